@@ -1,0 +1,30 @@
+package lovely.collage.photo.collage.maker.photo.editor.collages.maker.grid.collage.effect;
+
+import android.graphics.Color;
+import android.view.View;
+
+import yuku.ambilwarna.AmbilWarnaDialog;
+
+class ColorSwatchClickListener implements View.OnClickListener {
+	final EditorActivity owner;
+
+	ColorSwatchClickListener(EditorActivity editActivity) {
+		owner = editActivity;
+	}
+
+	@Override
+	public void onClick(View v) {
+
+		// The view id is used as an index into textureIds, so ids must stay within the array
+		// bounds; the "color" entry opens a picker instead of applying a texture.
+		if (CollageData.textureIds[v.getId()] == R.drawable.color) {
+			AmbilWarnaDialog dialog = new AmbilWarnaDialog(owner, Color.RED, true, new ColorSwatchPickerListener(this));
+
+			dialog.d();
+		} else {
+			owner.stickerView.applyTexture(owner.blurShadow(owner.createTextureBitmap(CollageData.textureIds[v.getId()])));
+			// Only texture choices are recorded; a picked plain color leaves textureRes unchanged.
+			owner.textureRes = CollageData.textureIds[v.getId()];
+		}
+	}
+}

@@ -1,0 +1,50 @@
+package lovely.collage.photo.collage.maker.photo.editor.collages.maker.grid.collage.effect;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.util.Log;
+import android.view.View;
+
+import java.io.File;
+
+class InstagramShareListener implements View.OnClickListener {
+	final ShareActivity owner;
+
+	InstagramShareListener(final ShareActivity activity) {
+		owner = activity;
+	}
+
+	@Override
+	public void onClick(final View paramView) {
+		try {
+			File newFile;
+			// Mode 1 shares the file shown in the preview; otherwise it shares the last saved
+			// collage PNG under the app's folder in DCIM.
+			if (AppConfig.shareMode == 1) {
+				newFile = new File(ImagePreviewActivity.imagePath);
+			} else {
+				newFile = new File(Environment.getExternalStorageDirectory() + "/dcim/" + owner.getApplicationContext().getResources().getString(R.string.app_name) + "/" + CollageData.savedFileName + ".PNG".toString());
+			}
+			final Intent shareIntent = new Intent();
+			shareIntent.setAction(Intent.ACTION_SEND);
+			final String shareFile = newFile.getPath();
+			final Uri uri = Uri.parse(shareFile);
+			shareIntent.setType("image/*");
+			shareIntent.putExtra(
+					Intent.EXTRA_TEXT,
+					" Created By : " + owner.getResources().getString(R.string.app_name) + "\n" + "https://play.google.com/store/apps/details?id="
+							+ owner.getPackageName());
+			shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
+			// Limited to the Instagram package; if it is not installed, startActivity throws and
+			// the exception is only logged.
+			shareIntent.setPackage("com.instagram.android");
+			final Intent Shares = new Intent(shareIntent);
+			Shares.putExtra(Intent.EXTRA_INITIAL_INTENTS, "Share image using");
+			owner.startActivity(Shares);
+		} catch (Exception e) {
+			// getMessage can be null, in which case this logging line itself throws.
+			Log.i("Exception", e.getMessage().toString());
+		}
+	}
+}

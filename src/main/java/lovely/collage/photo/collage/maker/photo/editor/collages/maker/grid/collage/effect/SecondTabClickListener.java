@@ -1,0 +1,34 @@
+package lovely.collage.photo.collage.maker.photo.editor.collages.maker.grid.collage.effect;
+
+import android.view.View;
+
+/**
+ * Highlights the color tab and shows only the color grid.
+ */
+class SecondTabClickListener implements View.OnClickListener {
+    final Cadbh1 owner;
+
+    SecondTabClickListener(Cadbh1 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.owner.keyboardIcon.setBackgroundResource(R.drawable.txt_toolbar_lunchs);
+        this.owner.fontStyleIcon.setBackgroundResource(R.drawable.txt_toolbar_lunchs);
+        // Only this tab's icon gets the pressed color; all others get the normal toolbar
+        // background.
+        this.owner.fontColorIcon.setBackgroundResource(R.color.text_dial_pressed);
+        this.owner.fontBackIcon.setBackgroundResource(R.drawable.txt_toolbar_lunchs);
+        this.owner.fontBoldIcon.setBackgroundResource(R.drawable.txt_toolbar_lunchs);
+        this.owner.fontDoneIcon.setBackgroundResource(R.drawable.txt_toolbar_lunchs);
+        Cadbh1.hideKeyboard(this.owner, this.owner.textView);
+        this.owner.fontStylesGrid.setVisibility(View.GONE);
+        this.owner.fontColorGrid.setVisibility(View.VISIBLE);
+        this.owner.fontBackgroundGrid.setVisibility(View.GONE);
+        this.owner.fontBackColors.setVisibility(View.GONE);
+        // A new adapter is built on each tap, with this activity as its listener.
+        this.owner.shapeGridAdapter = new ShapeGridAdapter(this.owner, R.layout.xmlabc31, ToolIds.ITEMS, this.owner);
+        this.owner.fontColorGrid.setAdapter(this.owner.shapeGridAdapter);
+    }
+}

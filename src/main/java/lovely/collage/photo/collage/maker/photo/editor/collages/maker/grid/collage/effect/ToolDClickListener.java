@@ -1,0 +1,20 @@
+package lovely.collage.photo.collage.maker.photo.editor.collages.maker.grid.collage.effect;
+
+import android.view.View;
+
+/**
+ * Selects tool D on the sticker adapter.
+ */
+class ToolDClickListener implements View.OnClickListener {
+    final Cadbh1 owner;
+
+    ToolDClickListener(Cadbh1 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.owner.stickerAdapter.onToolSelected(ToolIds.TOOL_D);
+    }
+
+}

@@ -1,0 +1,17 @@
+package lovely.collage.photo.collage.maker.photo.editor.collages.maker.grid.collage.effect;
+
+import android.view.View;
+
+class ToolJClickListener implements View.OnClickListener {
+	final EditorActivity owner;
+
+	ToolJClickListener(EditorActivity editActivity) {
+		owner = editActivity;
+	}
+
+	@Override
+	public void onClick(View arg0) {
+		// Fills the sticker picker with the third sticker set.
+		owner.stickerAdapter.setItems(StickerLists.thirdList);
+	}
+}

@@ -1,0 +1,17 @@
+package lovely.collage.photo.collage.maker.photo.editor.collages.maker.grid.collage.effect;
+
+import android.view.View;
+
+class ToolKClickListener implements View.OnClickListener {
+	final EditorActivity owner;
+
+	ToolKClickListener(EditorActivity editActivity) {
+		owner = editActivity;
+	}
+
+	@Override
+	public void onClick(View arg0) {
+		// Fills the sticker picker with the fourth sticker set.
+		owner.stickerAdapter.setItems(StickerLists.fourthList);
+	}
+}
