@@ -3,9 +3,9 @@ package lovely.collage.photo.collage.maker.photo.editor.collages.maker.grid.coll
 import yuku.ambilwarna.AmbilWarnaDialog;
 
 class BackgroundColorPickerListener implements AmbilWarnaDialog.OnAmbilWarnaListener {
-	final EditorActivity owner;
+	final Cadbh1 owner;
 
-	BackgroundColorPickerListener(EditorActivity editActivity) {
+	BackgroundColorPickerListener(Cadbh1 editActivity) {
 		owner = editActivity;
 	}
 

@@ -11,9 +11,8 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
-import com.image.loader.core.DisplayOptions;
-import com.image.loader.core.DisplayOptionsBuilder;
-import com.image.loader.core.PhotoLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 
@@ -23,8 +22,8 @@ import java.io.File;
  */
 public class Cada1 extends Activity {
 
-    private PhotoLoader imageLoader;
-    private DisplayOptions displayOptions;
+    private ImageLoader imageLoader;
+    private DisplayImageOptions displayOptions;
     private ImageView shareImage, instagramButton, facebookButton, whatsAppButton,shareAllButton;
     private File imageFile;
     private String shareText;
@@ -65,7 +64,7 @@ public class Cada1 extends Activity {
                 webView.getSettings().setLoadWithOverviewMode(true);
                 webView.getSettings().setUseWideViewPort(true);
 
-                webView.loadUrl(NetUtils.resolveUrl(AppConfig.webPage) + getPackageName() + ".html");
+                webView.loadUrl(AppUtils.decodeUrl(AppConfig.webPage) + getPackageName() + ".html");
                 // Zero is fully transparent, so the layout behind shows through the page.
                 webView.setBackgroundColor(0);
 
@@ -78,33 +77,33 @@ public class Cada1 extends Activity {
         }
 
         shareText = "Creation By " + getResources().getString(R.string.app_name) + "\n" + "https://play.google.com/store/apps/details?id=" + getPackageName();
-        imageLoader = PhotoLoader.getInstance();
-        displayOptions = new DisplayOptionsBuilder().showOnLoading(R.drawable.loader)
-                .showForEmptyUri(android.R.drawable.ic_menu_gallery)
-                .showOnFail(android.R.drawable.ic_menu_gallery)
+        imageLoader = ImageLoader.getInstance();
+        displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.loader)
+                .showImageForEmptyUri(android.R.drawable.ic_menu_gallery)
+                .showImageOnFail(android.R.drawable.ic_menu_gallery)
                 .build();
         instagramButton = (ImageView) findViewById(R.id.pic_instagramses);
         facebookButton = (ImageView) findViewById(R.id.pic_for_fbook);
         whatsAppButton = (ImageView) findViewById(R.id.Pic_for_whatsuup);
         shareAllButton = (ImageView) findViewById(R.id.Pic_for_all_share);
-        // Mode 1 shares the image at Cadr1.imagePath; any other mode rebuilds the saved PNG path
-        // under dcim/<app name>/ from SaveInfo.fileName.
+        // Mode 1 shares the image at ImagePreviewActivity.imagePath; any other mode rebuilds the
+        // saved PNG path under dcim/<app name>/ from CollageApplication.currentPath.
         if (AppConfig.shareMode == 1)
 
         {
-            imageFile = new File(Cadr1.imagePath);
+            imageFile = new File(ImagePreviewActivity.imagePath);
             imageLoader.displayImage("file://" + imageFile, shareImage, displayOptions);
             // decodeFile returns null when the file is missing or unreadable, so shareBitmap may
             // be null here.
-            shareBitmap = BitmapFactory.decodeFile(Cadr1.imagePath);
+            shareBitmap = BitmapFactory.decodeFile(ImagePreviewActivity.imagePath);
         } else
 
         {
             // The trailing .toString() applies only to the ".PNG" literal, not to the whole path.
-            imageFile = new File(Environment.getExternalStorageDirectory() + "/dcim/" + getApplicationContext().getResources().getString(R.string.app_name) + "/" + SaveInfo.fileName + ".PNG"
+            imageFile = new File(Environment.getExternalStorageDirectory() + "/dcim/" + getApplicationContext().getResources().getString(R.string.app_name) + "/" + CollageApplication.currentPath + ".PNG"
                     .toString());
             imageLoader.displayImage("file://" + imageFile, shareImage, displayOptions);
-            shareBitmap = BitmapFactory.decodeFile(Environment.getExternalStorageDirectory() + "/dcim/" + getApplicationContext().getResources().getString(R.string.app_name) + "/" + SaveInfo.fileName + ".PNG"
+            shareBitmap = BitmapFactory.decodeFile(Environment.getExternalStorageDirectory() + "/dcim/" + getApplicationContext().getResources().getString(R.string.app_name) + "/" + CollageApplication.currentPath + ".PNG"
                     .toString());
         }
         instagramButton.setOnClickListener(new InstagramShareListener(this));

@@ -24,12 +24,12 @@ public class Cadbf1 extends Activity {
 
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.ad_unit_id));
-        interstitialAd.setAdListener(new Cada1centerclose(this));
+        interstitialAd.setAdListener(new SecondaryAdCloseListener(this));
         loadInterstitialAd();
         try {
             // The banner is loaded only when online; adView stays null otherwise, which the
             // lifecycle methods check for.
-            if (NetUtils.isConnected(getApplicationContext())) {
+            if (AppConfig.isOnline(getApplicationContext())) {
                 adView = (AdView) findViewById(R.id.mainLayout1);
                 adView.setVisibility(View.VISIBLE);
                 AdRequest request = new AdRequest.Builder()

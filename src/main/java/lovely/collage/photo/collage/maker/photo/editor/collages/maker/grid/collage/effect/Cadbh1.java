@@ -57,7 +57,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Random;
 
-import lovely.collage.photo.collage.maker.photo.editor.collages.maker.grid.collage.effect.utils.ImageUtils;
+import lovely.collage.photo.collage.maker.photo.editor.collages.maker.grid.collage.effect.util.ImageUtils;
 import yuku.ambilwarna.AmbilWarnaDialog;
 
 //MAIN ACTIVITY FOR FRAME CREATION
@@ -149,6 +149,8 @@ public class Cadbh1 extends Activity implements OnClickListener,
 	private AdView adView;
 
 	int zoomStep = 1;
+	int alignMode = 1;
+	int brushSize;
 
 	private CollageApplication frameHelper;
 
@@ -159,7 +161,7 @@ public class Cadbh1 extends Activity implements OnClickListener,
 	GridView fontStylesGrid, fontColorGrid;
 	ShapeGridAdapter shapeAdapter;
 	FontColorGridAdapter fontColorAdapter;
-	Cady1 textView;
+	BackAwareEditText textView;
 	FontListAdapter fontStyleAdapter;
 
 	private String fontPath;
@@ -173,7 +175,7 @@ public class Cadbh1 extends Activity implements OnClickListener,
 	LinearLayout fontBackColors;
 
 	// puts a new photo in place of an existing one, inside the clip path that contains the touch point
-	private void replaceStickerPhoto(String imagePath, Path clipPath, Object oldSticker) {
+	void replaceStickerPhoto(String imagePath, Path clipPath, Object oldSticker) {
 		float[][] points;
 		if (editorMode == 339) {
 			points = frameHelper.getFramePoints(frameIndex);
@@ -187,7 +189,7 @@ public class Cadbh1 extends Activity implements OnClickListener,
 		// The offsets of 0 give a zero-size rect at the slot's top-left corner. For a point (40,
 		// 60) the rect is (40, 60, 40, 60). placeInFrame and the clip path decide the real extent.
 		RectF size = new RectF(left - 0, top - 0, left + 0, top + 0);
-		Bitmap bitmap = ImageUtils.decodeBitmap(this, screenSize.x, screenSize.y, true, null, imagePath);
+		Bitmap bitmap = ImageUtils.loadBitmap(this, screenSize.x, screenSize.y, true, null, imagePath);
 		RectF rectf = mapToCanvas(screenSize, size);
 		Region region = new Region();
 		RectF bounds = new RectF();
@@ -233,7 +235,7 @@ public class Cadbh1 extends Activity implements OnClickListener,
 	}
 
 	// puts a photo into the selected rect of the current frame
-	private void addPhotoToFrame(String imagePath) {
+	void addPhotoToFrame(String imagePath) {
 		float[][][] polygons;
 		float[][] points;
 		if (editorMode == 339) {
@@ -249,7 +251,7 @@ public class Cadbh1 extends Activity implements OnClickListener,
 		float left = points[selectedRect - 1][0];
 		float top = points[selectedRect - 1][1];
 		RectF size = new RectF(left - 0, top - 0, left + 0, top + 0);
-		Bitmap bitmap = ImageUtils.decodeBitmap(this, screenSize.x, screenSize.y, true, null, imagePath);
+		Bitmap bitmap = ImageUtils.loadBitmap(this, screenSize.x, screenSize.y, true, null, imagePath);
 		// mapToCanvas also refreshes this.scaleX and this.scaleY. The path built below uses those
 		// values, so this call must stay before the loop.
 		RectF rectf = mapToCanvas(screenSize, size);
@@ -294,7 +296,7 @@ public class Cadbh1 extends Activity implements OnClickListener,
 		interstitialAd.setAdListener(new TextAdCloseListener(this));
 		loadInterstitial();
 		try {
-			if (AppSettings.shouldShowAds(getApplicationContext())) {
+			if (AppConfig.isOnline(getApplicationContext())) {
 				adView = (AdView) findViewById(R.id.mainLayout1);
 				adView.setVisibility(View.VISIBLE);
 				AdRequest adRequest = new AdRequest.Builder()
@@ -305,11 +307,6 @@ public class Cadbh1 extends Activity implements OnClickListener,
 		} catch (Exception e) {
 		}
 		context = this;
-		// frameHelper is created from editorMode before the intent extras are read below. It
-		// therefore reflects the previous static value, not this launch's "type".
-		if (editorMode == 339) {
-			frameHelper = new CollageApplication();
-		}
 		saveDir = new File(AppSettings.saveDirPath);
 		if (!saveDir.exists()) {
 			saveDir.mkdirs();
@@ -326,6 +323,9 @@ public class Cadbh1 extends Activity implements OnClickListener,
 		if (extras != null && extras.containsKey("frame")) {
 			editorMode = extras.getInt("type");
 			frameIndex = extras.getInt("frame");
+		}
+		if (editorMode == 339) {
+			frameHelper = new CollageApplication();
 		}
 		stickerView = (Cadbk1) findViewById(R.id.Sticker_view_paths);
 		stickerView.setOnStickerSelectListener(this);
@@ -401,7 +401,7 @@ public class Cadbh1 extends Activity implements OnClickListener,
 		for (int i = 0; i < CollageApplication.borderTextureIds.length; i++) {
 			RelativeLayout item = (RelativeLayout) inflater.inflate(R.layout.xmlabc16, null);
 			item.setId(i);
-			item.setOnClickListener(new TextureClickListener(this));
+			item.setOnClickListener(new ColorSwatchClickListener(this));
 			((ImageView) item.findViewById(R.id.Categroy_imgviews))
 					.setImageResource(CollageApplication.borderTextureIds[i]);
 			textureLayout.addView(item);
@@ -526,7 +526,7 @@ public class Cadbh1 extends Activity implements OnClickListener,
 		// The stored color read above is not passed to the dialog. The dialog always opens at
 		// opaque red.
 		AmbilWarnaDialog dialog = new AmbilWarnaDialog(this,
-				0xFFFF0000, true, new DrawColorPickListener(this, prefs));
+				0xFFFF0000, true, new DrawColorPickerListener(this, prefs));
 
 		dialog.show();
 	}
@@ -554,7 +554,7 @@ public class Cadbh1 extends Activity implements OnClickListener,
 						.findViewById(R.id.Cansel_cansles);
 				LinearLayout mLayout_for_change_pics = (LinearLayout) dialog
 						.findViewById(R.id.Layout_for_change_pics);
-				mCancel.setOnClickListener(new DialogCancelClickListener(this, dialog));
+				mCancel.setOnClickListener(new DismissClickListener(this, dialog));
 				mLayout_for_change_pics.setOnClickListener(
 						new ChangePhotoClickListener(this, dialog, sticker));
 				mEffect_layouts.setOnClickListener(new EffectClickListener(this, dialog, sticker));
@@ -570,7 +570,7 @@ public class Cadbh1 extends Activity implements OnClickListener,
 				Button yes = (Button) dialog.findViewById(R.id.yes_for_yes);
 				Button no = (Button) dialog.findViewById(R.id.no_for_no);
 				yes.setOnClickListener(new DeleteStickerClickListener(this, sticker, dialog));
-				no.setOnClickListener(new DismissDialogClickListener(this, dialog));
+				no.setOnClickListener(new DismissClickListener(this, dialog));
 
 				dialog.show();
 			}
@@ -645,7 +645,7 @@ public class Cadbh1 extends Activity implements OnClickListener,
 
 	private void openPhotoPicker() {
 
-		startActivityForResult(new Intent(this, Cadu1.class), 100);
+		startActivityForResult(new Intent(this, PathPickerActivity.class), 100);
 
 	}
 
@@ -1075,7 +1075,7 @@ keyboardIcon=(ImageView)fontDialog.findViewById(R.id.Font_keyboard);
 		fontBackIcon = (ImageView) fontDialog.findViewById(R.id.FOnt_backs_color);
 		fontBoldIcon = (ImageView) fontDialog.findViewById(R.id.Font_bolod_or_not);
 		fontDoneIcon = (ImageView) fontDialog.findViewById(R.id.Font_dones);
-		textView = (Cady1) fontDialog
+		textView = (BackAwareEditText) fontDialog
 				.findViewById(R.id.Text_show_in_editions);
 		
 
@@ -1091,7 +1091,7 @@ keyboardIcon=(ImageView)fontDialog.findViewById(R.id.Font_keyboard);
 		
 		textView.setGravity(Gravity.CENTER);
 		
-		fontOpacityBar.setOnSeekBarChangeListener(new FontOpacityChangeListener(this));
+		fontOpacityBar.setOnSeekBarChangeListener(new OpacitySeekBarListener(this));
 		
 		fontDoneIcon.setOnClickListener(new TextConfirmClickListener(this));
 		fontBackIcon.setOnClickListener(new FirstTabClickListener(this));
@@ -1142,34 +1142,34 @@ keyboardIcon=(ImageView)fontDialog.findViewById(R.id.Font_keyboard);
 		flagsIcon = (ImageView) stickerDialog.findViewById(R.id.Str_flages);
 		moreIcon = (ImageView) stickerDialog.findViewById(R.id.Str_mores);
 
-		emojisIcon.setOnClickListener(new EmojiStickersClickListener(this));
+		emojisIcon.setOnClickListener(new ToolClickListener(this));
 
-		swapsIcon.setOnClickListener(new SwapStickersClickListener(this));
+		swapsIcon.setOnClickListener(new ToolBClickListener(this));
 
-		lovelyIcon.setOnClickListener(new LovelyStickersClickListener(this));
+		lovelyIcon.setOnClickListener(new ToolCClickListener(this));
 
-		emotionsIcon.setOnClickListener(new EmotionStickersClickListener(this));
+		emotionsIcon.setOnClickListener(new ToolDClickListener(this));
 
-		hungryIcon.setOnClickListener(new HungryStickersClickListener(this));
+		hungryIcon.setOnClickListener(new ToolEClickListener(this));
 
-		flowersIcon.setOnClickListener(new FlowerStickersClickListener(this));
+		flowersIcon.setOnClickListener(new ToolFClickListener(this));
 
-		bodyPartsIcon.setOnClickListener(new BodyPartStickersClickListener(this));
+		bodyPartsIcon.setOnClickListener(new ToolGClickListener(this));
 
-		textImagesIcon.setOnClickListener(new TextImageStickersClickListener(this));
+		textImagesIcon.setOnClickListener(new ToolHClickListener(this));
 
-		vectorsIcon.setOnClickListener(new VectorStickersClickListener(this));
+		vectorsIcon.setOnClickListener(new ToolIClickListener(this));
 
-		flagsIcon.setOnClickListener(new FlagStickersClickListener(this));
+		flagsIcon.setOnClickListener(new ToolJClickListener(this));
 
-		moreIcon.setOnClickListener(new MoreStickersClickListener(this));
+		moreIcon.setOnClickListener(new ToolKClickListener(this));
 		
 		stickerDialog.show();
 	}
 	
 
 	private void saveBitmap(Bitmap b) {
-		new SaveMyFrame(this,this,b).execute();
+		new SaveImageTask(this, b).execute();
 	}
 
 	@Override
@@ -1218,7 +1218,7 @@ keyboardIcon=(ImageView)fontDialog.findViewById(R.id.Font_keyboard);
 		// instead of applying the color.
 		if (Color.parseColor("#123123") == color) {
 			AmbilWarnaDialog dialog = new AmbilWarnaDialog(this,
-					0xFFFF0000, true, new TextColorPickListener(this));
+					0xFFFF0000, true, new TextColorPickerListener(this));
 
 			dialog.show();
 		} else {
@@ -1234,7 +1234,7 @@ keyboardIcon=(ImageView)fontDialog.findViewById(R.id.Font_keyboard);
 		// resets opacity to full.
 		if (Color.parseColor("#f2f1f0") == color) {
 			AmbilWarnaDialog dialog = new AmbilWarnaDialog(this,
-					0xFFFF0000, true, new TextBackgroundPickListener(this));
+					0xFFFF0000, true, new BackgroundColorPickerListener(this));
 
 			dialog.show();
 		} else if (Color.parseColor("#123123") == color) {

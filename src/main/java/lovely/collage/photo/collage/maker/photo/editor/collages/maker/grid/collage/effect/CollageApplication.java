@@ -18,6 +18,11 @@ public class CollageApplication extends Application {
      */
     public static String currentPath = "";
     /**
+     * Built by joining static string parts from four classes, so each of those fields must be set
+     * before this class initializes.
+     */
+    public static String appKey = Cada1.shareKey + StickerItem.keyPart + LoadingDialog.tag + SaveImageTask.tag;
+    /**
      * Position here is the frame number minus one: frame_three_bit01 sits at 0 and
      * frame_three_bit55 at 54. The number of cells per frame follows the position in blocks:
      * entries 0 to 14 have three cells, 15 to 29 four, 30 to 44 five and 45 to 54 six, in both

@@ -6,9 +6,9 @@ import android.view.View;
 import yuku.ambilwarna.AmbilWarnaDialog;
 
 class ColorSwatchClickListener implements View.OnClickListener {
-	final EditorActivity owner;
+	final Cadbh1 owner;
 
-	ColorSwatchClickListener(EditorActivity editActivity) {
+	ColorSwatchClickListener(Cadbh1 editActivity) {
 		owner = editActivity;
 	}
 
@@ -17,14 +17,14 @@ class ColorSwatchClickListener implements View.OnClickListener {
 
 		// The view id is used as an index into textureIds, so ids must stay within the array
 		// bounds; the "color" entry opens a picker instead of applying a texture.
-		if (CollageData.textureIds[v.getId()] == R.drawable.color) {
+		if (CollageApplication.borderTextureIds[v.getId()] == R.drawable.color) {
 			AmbilWarnaDialog dialog = new AmbilWarnaDialog(owner, Color.RED, true, new ColorSwatchPickerListener(this));
 
-			dialog.d();
+			dialog.show();
 		} else {
-			owner.stickerView.applyTexture(owner.blurShadow(owner.createTextureBitmap(CollageData.textureIds[v.getId()])));
+			owner.stickerView.setTextureBitmap(owner.blurShadow(owner.createTextureBitmap(CollageApplication.borderTextureIds[v.getId()])));
 			// Only texture choices are recorded; a picked plain color leaves textureRes unchanged.
-			owner.textureRes = CollageData.textureIds[v.getId()];
+			owner.textureRes = CollageApplication.borderTextureIds[v.getId()];
 		}
 	}
 }

@@ -15,7 +15,7 @@ class ColorSwatchPickerListener implements AmbilWarnaDialog.OnAmbilWarnaListener
 
 			// Plain colors are turned into a bitmap and go through the same blur-shadow step as
 			// textures, so both look alike.
-			clickListener.owner.stickerView.applyTexture(clickListener.owner.blurShadow(clickListener.owner.createColorBitmap(color)));
+			clickListener.owner.stickerView.setTextureBitmap(clickListener.owner.blurShadow(clickListener.owner.createColorBitmap(color)));
 	}
 
 	@Override

@@ -4,11 +4,11 @@ import android.app.Dialog;
 import android.view.View;
 
 class DeleteStickerClickListener implements View.OnClickListener {
-	final EditorActivity owner;
+	final Cadbh1 owner;
 	private final Object item;
 	private final Dialog dialog;
 
-	DeleteStickerClickListener(EditorActivity editActivity, Object stickerItem, Dialog dialog_) {
+	DeleteStickerClickListener(Cadbh1 editActivity, Object stickerItem, Dialog dialog_) {
 		owner = editActivity;
 		item = stickerItem;
 		dialog = dialog_;

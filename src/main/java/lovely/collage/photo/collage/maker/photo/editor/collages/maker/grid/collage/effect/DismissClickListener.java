@@ -4,10 +4,10 @@ import android.app.Dialog;
 import android.view.View;
 
 class DismissClickListener implements View.OnClickListener {
-	final EditorActivity owner;
+	final Cadbh1 owner;
 	private final Dialog dialog;
 
-	DismissClickListener(EditorActivity editActivity, Dialog dialog_) {
+	DismissClickListener(Cadbh1 editActivity, Dialog dialog_) {
 		owner = editActivity;
 		dialog = dialog_;
 	}

@@ -5,10 +5,10 @@ import android.content.SharedPreferences;
 import yuku.ambilwarna.AmbilWarnaDialog;
 
 class DrawColorPickerListener implements AmbilWarnaDialog.OnAmbilWarnaListener {
-	final EditorActivity owner;
+	final Cadbh1 owner;
 	private final SharedPreferences preferences;
 
-	DrawColorPickerListener(EditorActivity editActivity, SharedPreferences preferences) {
+	DrawColorPickerListener(Cadbh1 editActivity, SharedPreferences preferences) {
 		owner = editActivity;
 		this.preferences = preferences;
 	}

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 /**
  * Grid adapter that shows each font asset name in its own typeface and reports a tapped name to
@@ -19,7 +19,7 @@ public class FontListAdapter extends BaseAdapter {
 	private String[] items;
 	Context context;
 	private int layoutRes;
-	private com.a.a.b.d_2 imageOptions;
+	private DisplayImageOptions imageOptions;
 	FontSelectListener listener;
 
 
@@ -30,9 +30,9 @@ public class FontListAdapter extends BaseAdapter {
 		this.layoutRes = layoutRes;
 		this.items = items;
 
-		imageOptions = new f_2()
-				.b(R.drawable.loader).d(android.R.drawable.ic_menu_gallery).c(android.R.drawable.ic_menu_gallery)
-				.a();
+		imageOptions = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.loader).showImageForEmptyUri(android.R.drawable.ic_menu_gallery).showImageOnFail(android.R.drawable.ic_menu_gallery)
+				.build();
 
 	}
 

@@ -106,7 +106,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 		// started and the tap is ignored, so the user has to tap again after granting it.
 		if (v.getId() == R.id.img_start) {
 			if (checkStoragePermission()) {
-				startActivity(new Intent(HomeActivity.this, CollageStartActivity.class));
+				startActivity(new Intent(HomeActivity.this, Cadbf1.class));
 				overridePendingTransition(R.anim.anim_down, R.anim.anim_downout);
 				// The interstitial is shown after starting the next screen, so it appears on top
 				// of it.

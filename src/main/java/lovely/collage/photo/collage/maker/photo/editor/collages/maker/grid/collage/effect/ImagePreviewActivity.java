@@ -54,7 +54,7 @@ public class ImagePreviewActivity extends Activity
 			adView=(NativeExpressAdView)findViewById(R.id.adView);
 			adView.getLayoutParams().height = 0;}
 		imageView = (ImageView) findViewById(R.id.Show_imgs);
-		// imagePath is static so ShareActivity and its listeners can read the same file without it
+		// imagePath is static so Cada1 and its listeners can read the same file without it
 		// being passed along; it is overwritten by every new preview.
 		imagePath = getIntent().getStringExtra("imgPath");
 		// A missing or unreadable file makes decodeFile return null, which leaves the image view
@@ -76,7 +76,7 @@ public class ImagePreviewActivity extends Activity
 		try {
 			AppConfig.shareMode = 1;
 		
-		startActivity(new Intent(ImagePreviewActivity.this, ShareActivity.class));
+		startActivity(new Intent(ImagePreviewActivity.this, Cada1.class));
 		
 		}catch(Exception e) {}
 	}

@@ -9,14 +9,22 @@ import android.view.View;
 import java.io.File;
 
 class InstagramShareListener implements View.OnClickListener {
-	final ShareActivity owner;
+	final Cada1 owner;
 
-	InstagramShareListener(final ShareActivity activity) {
+	InstagramShareListener(final Cada1 activity) {
 		owner = activity;
 	}
 
 	@Override
 	public void onClick(final View paramView) {
+		share(owner, "com.instagram.android");
+	}
+
+	/**
+	 * Shares the image with the app of packageName; a null packageName offers every app through
+	 * a chooser. Also used by the Facebook, WhatsApp and share-all listeners.
+	 */
+	static void share(final Cada1 owner, final String packageName) {
 		try {
 			File newFile;
 			// Mode 1 shares the file shown in the preview; otherwise it shares the last saved
@@ -24,7 +32,7 @@ class InstagramShareListener implements View.OnClickListener {
 			if (AppConfig.shareMode == 1) {
 				newFile = new File(ImagePreviewActivity.imagePath);
 			} else {
-				newFile = new File(Environment.getExternalStorageDirectory() + "/dcim/" + owner.getApplicationContext().getResources().getString(R.string.app_name) + "/" + CollageData.savedFileName + ".PNG".toString());
+				newFile = new File(Environment.getExternalStorageDirectory() + "/dcim/" + owner.getApplicationContext().getResources().getString(R.string.app_name) + "/" + CollageApplication.currentPath + ".PNG".toString());
 			}
 			final Intent shareIntent = new Intent();
 			shareIntent.setAction(Intent.ACTION_SEND);
@@ -36,9 +44,13 @@ class InstagramShareListener implements View.OnClickListener {
 					" Created By : " + owner.getResources().getString(R.string.app_name) + "\n" + "https://play.google.com/store/apps/details?id="
 							+ owner.getPackageName());
 			shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
-			// Limited to the Instagram package; if it is not installed, startActivity throws and
+			if (packageName == null) {
+				owner.startActivity(Intent.createChooser(shareIntent, "Share image using"));
+				return;
+			}
+			// Limited to the given package; if it is not installed, startActivity throws and
 			// the exception is only logged.
-			shareIntent.setPackage("com.instagram.android");
+			shareIntent.setPackage(packageName);
 			final Intent Shares = new Intent(shareIntent);
 			Shares.putExtra(Intent.EXTRA_INITIAL_INTENTS, "Share image using");
 			owner.startActivity(Shares);

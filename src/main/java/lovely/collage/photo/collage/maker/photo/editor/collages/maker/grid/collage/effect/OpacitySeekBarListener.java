@@ -4,9 +4,9 @@ import android.graphics.Color;
 import android.widget.SeekBar;
 
 class OpacitySeekBarListener implements SeekBar.OnSeekBarChangeListener {
-	final EditorActivity owner;
+	final Cadbh1 owner;
 
-	OpacitySeekBarListener(EditorActivity editActivity) {
+	OpacitySeekBarListener(Cadbh1 editActivity) {
 		owner = editActivity;
 	}
 

@@ -47,7 +47,7 @@ public class PathPickerActivity extends Activity implements PathSelectionListene
 		// check for that.
 		try
 		{
-			if(AppUtils.isOnline(getApplicationContext())) {
+			if(AppConfig.isOnline(getApplicationContext())) {
 				adView=(AdView)findViewById(R.id.mainLayout1);
 				adView.setVisibility(View.VISIBLE);
 				AdRequest adRequest= new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).tagForChildDirectedTreatment(true).build();	

@@ -1,5 +1,6 @@
 package lovely.collage.photo.collage.maker.photo.editor.collages.maker.grid.collage.effect;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -8,7 +9,6 @@ import android.widget.Toast;
 
 import java.util.Calendar;
 
-import lovely.collage.photo.collage.maker.photo.editor.collages.maker.grid.collage.effect.dialog.ProgressDialog;
 import lovely.collage.photo.collage.maker.photo.editor.collages.maker.grid.collage.effect.filter.FilterUtils;
 
 /**
@@ -17,16 +17,23 @@ import lovely.collage.photo.collage.maker.photo.editor.collages.maker.grid.colla
  */
 public class SaveImageTask extends AsyncTask {
     public static String tag = "u";
-    private ProgressDialog progressDialog;
+    private LoadingDialog progressDialog;
     private Context context;
     private Bitmap source;
     private boolean saved;
     private int width;
     private int height;
 
+    public SaveImageTask(Context context, Bitmap source) {
+        this.context = context;
+        this.source = source;
+        this.width = source.getWidth();
+        this.height = source.getHeight();
+    }
+
     @Override
     protected void onPreExecute() {
-        this.progressDialog = new ProgressDialog(this.context);
+        this.progressDialog = new LoadingDialog((Activity) this.context);
         this.progressDialog.setMessage("Saving Photo...");
         this.progressDialog.show();
         super.onPreExecute();

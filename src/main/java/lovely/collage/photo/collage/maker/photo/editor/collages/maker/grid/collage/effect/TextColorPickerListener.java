@@ -3,9 +3,9 @@ package lovely.collage.photo.collage.maker.photo.editor.collages.maker.grid.coll
 import yuku.ambilwarna.AmbilWarnaDialog;
 
 class TextColorPickerListener implements AmbilWarnaDialog.OnAmbilWarnaListener {
-	final EditorActivity owner;
+	final Cadbh1 owner;
 
-	TextColorPickerListener(EditorActivity editActivity) {
+	TextColorPickerListener(Cadbh1 editActivity) {
 		owner = editActivity;
 	}
 

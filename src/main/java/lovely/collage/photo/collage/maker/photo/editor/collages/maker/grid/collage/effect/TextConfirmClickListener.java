@@ -32,13 +32,13 @@ class TextConfirmClickListener implements View.OnClickListener {
             Cadbh1.hideKeyboard(owner, owner.textView);
             // Free-hand drawing is turned off so touches move the new sticker.
             owner.stickerView.setFreHandDrawMode(false);
-            StickerItem textSticker = new StickerItem(Cadbh1.viewToBitmap(owner.textView), owner.getResources());
+            StickerItem textSticker = new StickerItem(Cadbh1.captureView(owner.textView), owner.getResources());
             owner.stickerView.addSticker(textSticker);
             textSticker.setEditable(false);
             textSticker.setCentered(true);
             // Bounds are computed against the current canvas size of the sticker view.
             int[] size = new int[]{owner.stickerView.getCanvas().getWidth(), owner.stickerView.getCanvas().getHeight()};
-            owner.stickerView.updateStickerBounds(owner, true, size);
+            owner.stickerView.placeSticker(owner, true, size);
             owner.stickerView.invalidate();
             owner.fontDialog.dismiss();
         }

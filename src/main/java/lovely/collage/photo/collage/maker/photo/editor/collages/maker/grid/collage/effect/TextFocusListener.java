@@ -3,9 +3,9 @@ package lovely.collage.photo.collage.maker.photo.editor.collages.maker.grid.coll
 import android.view.View;
 
 class TextFocusListener implements View.OnFocusChangeListener {
-	final EditorActivity owner;
+	final Cadbh1 owner;
 
-	TextFocusListener(EditorActivity editActivity) {
+	TextFocusListener(Cadbh1 editActivity) {
 		owner = editActivity;
 	}
 
@@ -13,7 +13,7 @@ class TextFocusListener implements View.OnFocusChangeListener {
 	public void onFocusChange(View v, boolean hasFocus) {
 		// The keyboard is hidden when the text field loses focus, not when it gains it.
 		if (!hasFocus) {
-			owner.hideKeyboard();
+			owner.hideTextKeyboard();
 		}
 	}
 }

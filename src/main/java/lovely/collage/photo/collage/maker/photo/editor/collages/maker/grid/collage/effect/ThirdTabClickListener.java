@@ -28,7 +28,7 @@ class ThirdTabClickListener implements View.OnClickListener {
         this.owner.fontBackgroundGrid.setVisibility(View.GONE);
         this.owner.fontBackColors.setVisibility(View.GONE);
         // A new adapter over the activity's font asset names is built on each tap.
-        this.owner.fontListAdapter = new FontListAdapter(this.owner, R.layout.xmlabc28, this.owner.fontItems, this.owner);
-        this.owner.fontStylesGrid.setAdapter(this.owner.fontListAdapter);
+        this.owner.fontStyleAdapter = new FontListAdapter(this.owner, R.layout.xmlabc28, this.owner.fontPaths, this.owner);
+        this.owner.fontStylesGrid.setAdapter(this.owner.fontStyleAdapter);
     }
 }

@@ -3,15 +3,15 @@ package lovely.collage.photo.collage.maker.photo.editor.collages.maker.grid.coll
 import android.view.View;
 
 class ToolHClickListener implements View.OnClickListener {
-	final EditorActivity owner;
+	final Cadbh1 owner;
 
-	ToolHClickListener(EditorActivity editActivity) {
+	ToolHClickListener(Cadbh1 editActivity) {
 		owner = editActivity;
 	}
 
 	@Override
 	public void onClick(View arg0) {
 		// Fills the sticker picker with the first sticker set.
-		owner.stickerAdapter.setItems(StickerLists.firstList);
+		owner.stickerAdapter.onToolSelected(StickerLists.firstList);
 	}
 }

@@ -3,15 +3,15 @@ package lovely.collage.photo.collage.maker.photo.editor.collages.maker.grid.coll
 import android.view.View;
 
 class ToolIClickListener implements View.OnClickListener {
-	final EditorActivity owner;
+	final Cadbh1 owner;
 
-	ToolIClickListener(EditorActivity editActivity) {
+	ToolIClickListener(Cadbh1 editActivity) {
 		owner = editActivity;
 	}
 
 	@Override
 	public void onClick(View arg0) {
 		// Fills the sticker picker with the second sticker set.
-		owner.stickerAdapter.setItems(StickerLists.secondList);
+		owner.stickerAdapter.onToolSelected(StickerLists.secondList);
 	}
 }

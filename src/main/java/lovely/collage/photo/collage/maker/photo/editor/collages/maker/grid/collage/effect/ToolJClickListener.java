@@ -3,15 +3,15 @@ package lovely.collage.photo.collage.maker.photo.editor.collages.maker.grid.coll
 import android.view.View;
 
 class ToolJClickListener implements View.OnClickListener {
-	final EditorActivity owner;
+	final Cadbh1 owner;
 
-	ToolJClickListener(EditorActivity editActivity) {
+	ToolJClickListener(Cadbh1 editActivity) {
 		owner = editActivity;
 	}
 
 	@Override
 	public void onClick(View arg0) {
 		// Fills the sticker picker with the third sticker set.
-		owner.stickerAdapter.setItems(StickerLists.thirdList);
+		owner.stickerAdapter.onToolSelected(StickerLists.thirdList);
 	}
 }

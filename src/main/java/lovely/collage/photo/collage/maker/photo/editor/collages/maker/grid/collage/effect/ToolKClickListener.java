@@ -3,15 +3,15 @@ package lovely.collage.photo.collage.maker.photo.editor.collages.maker.grid.coll
 import android.view.View;
 
 class ToolKClickListener implements View.OnClickListener {
-	final EditorActivity owner;
+	final Cadbh1 owner;
 
-	ToolKClickListener(EditorActivity editActivity) {
+	ToolKClickListener(Cadbh1 editActivity) {
 		owner = editActivity;
 	}
 
 	@Override
 	public void onClick(View arg0) {
 		// Fills the sticker picker with the fourth sticker set.
-		owner.stickerAdapter.setItems(StickerLists.fourthList);
+		owner.stickerAdapter.onToolSelected(StickerLists.fourthList);
 	}
 }
