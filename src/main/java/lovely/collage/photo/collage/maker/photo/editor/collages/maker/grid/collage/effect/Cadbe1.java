@@ -50,14 +50,14 @@ public class Cadbe1 extends Activity implements EffectCallback,SelectionListener
         setContentView(R.layout.xmlabc1);
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.ad_unit_id));
-        interstitialAd.setAdListener(new Cadmt(this));
+        interstitialAd.setAdListener(new PrimaryAdCloseListener(this));
         // The interstitial is requested at start so it may be ready later; the listener is given
         // this activity.
         loadInterstitialAd();
         try {
             // The banner is loaded only when online; adView stays null otherwise, which is why the
             // lifecycle methods check it.
-            if (NetUtils.isConnected(getApplicationContext())) {
+            if (AppConfig.isOnline(getApplicationContext())) {
                 adView = (AdView) findViewById(R.id.mainLayout1);
                 adView.setVisibility(View.VISIBLE);
                 AdRequest request = new AdRequest.Builder()

@@ -193,7 +193,21 @@ public class CollageApplication extends Application {
     };
 
     // Outline polygons of each frame's cells, indexed like frameDrawableIds
-    public static final float[][][][] framePolygons = {
+    // The tables are built in four methods, because one class initializer holding them all
+    // would pass the 64 KB limit of a method's code.
+    public static final float[][][][] framePolygons = joinTables(polygonsPartOne(),
+            polygonsPartTwo(), polygonsPartThree(), polygonsPartFour());
+
+    private static float[][][][] joinTables(float[][][][]... parts) {
+        java.util.ArrayList<float[][][]> all = new java.util.ArrayList<float[][][]>();
+        for (float[][][][] part : parts) {
+            all.addAll(java.util.Arrays.asList(part));
+        }
+        return all.toArray(new float[0][][][]);
+    }
+
+    private static float[][][][] polygonsPartOne() {
+        return new float[][][][] {
             {
                     {
                             {8, 9}, {296, 9}, {301, 177}, {229, 176}, {156, 299},
@@ -451,6 +465,11 @@ public class CollageApplication extends Application {
                             {345, 408}, {300, 452}
                     }
             },
+    };
+    }
+
+    private static float[][][][] polygonsPartTwo() {
+        return new float[][][][] {
             {
                     {
                             {300, 149}, {300, 0}, {0, 0}, {0, 600}, {300, 600}, {300, 421}, {300, 421},
@@ -741,6 +760,11 @@ public class CollageApplication extends Application {
                             {300, 453}, {300, 600}, {600, 600}, {600, 300}
                     }
             },
+    };
+    }
+
+    private static float[][][][] polygonsPartThree() {
+        return new float[][][][] {
             {
                     {
                             {0, 300}, {0, 0}, {600, 0}, {600, 300}, {428, 300}, {448, 280}, {448, 253}, {416, 231}, {385, 245}, {366, 229}, {343, 233}, {332, 257},
@@ -1028,6 +1052,11 @@ public class CollageApplication extends Application {
                             {600, 300}, {600, 0}, {300, 0}
                     }
             },
+    };
+    }
+
+    private static float[][][][] polygonsPartFour() {
+        return new float[][][][] {
             {
                     {
                             {0, 0}, {300, 0}, {300, 175}, {265, 219}, {178, 277}, {165, 300}, {0, 300}, {0, 0}
@@ -1419,6 +1448,7 @@ public class CollageApplication extends Application {
                     }
             }
     };
+    }
     /**
      * Maps a frame's drawable id to its cell outlines: one float[][] per cell, each a list of {x,
      * y} vertices. Coordinates stay within 0 to 600 on both axes, the same range framePoints uses.

@@ -25,7 +25,7 @@ class EffectLoadTask extends AsyncTask {
 
     protected Bitmap loadEffect(EffectItem... items) {
         // Only items[0] is used; execute must be passed at least one item.
-        return this.owner.effectFilter.applyEffect(items[0], "0");
+        return this.owner.effectFilter.applyFilter(items[0], "0");
     }
 
     protected void applyBitmap(Bitmap result) {

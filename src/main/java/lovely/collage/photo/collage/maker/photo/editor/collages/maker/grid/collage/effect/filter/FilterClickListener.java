@@ -7,9 +7,9 @@ import android.view.View;
  * keys.
  */
 class FilterClickListener implements View.OnClickListener {
-    final FilterPanel owner;
+    final Cadci1 owner;
 
-    FilterClickListener(FilterPanel panel) {
+    FilterClickListener(Cadci1 panel) {
         this.owner = panel;
     }
 

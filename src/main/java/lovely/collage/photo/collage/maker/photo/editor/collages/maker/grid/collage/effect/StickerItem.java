@@ -1,5 +1,6 @@
 package lovely.collage.photo.collage.maker.photo.editor.collages.maker.grid.collage.effect;
 
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
@@ -8,8 +9,10 @@ import android.graphics.RectF;
 
 /**
  * Bitmap placed around an origin point; bounds span twice the bitmap size in each direction.
+ * Items made with (Bitmap, Resources) are the canvas items of Cadbk1 instead: photos, stickers and
+ * texts, placed by {@link #matrix}, with {@link #bounds} the mapped bitmap rect.
  */
-public class StickerItem2 {
+public class StickerItem {
 	public static String keyPart = "k";
 	public Bitmap bitmap;
 	public float originX, originY;
@@ -24,8 +27,21 @@ public class StickerItem2 {
 	public int colorIndex = 0;
 	public int typeIndex = 0;
 	public boolean isDeleted = false;
+	private RectF rect;
+	private StickerSlot slot;
+	private String imagePath;
+	// A photo is marked with setSticker(false); anything else (stickers, captured texts) is a sticker.
+	private boolean sticker = true;
+	private boolean inFrame = true;
+	private boolean editable = true;
+	private boolean centered = false;
 
-	public StickerItem2(Bitmap bitmap, float originX, float originY) {
+	public StickerItem(Bitmap bitmap, Resources res) {
+		this.bitmap = bitmap;
+		bounds.set(0, 0, bitmap.getWidth(), bitmap.getHeight());
+	}
+
+	public StickerItem(Bitmap bitmap, float originX, float originY) {
 		this.bitmap = bitmap;
 		this.originX = originX;
 		this.originY = originY;
@@ -60,6 +76,50 @@ public class StickerItem2 {
 
 	public Boolean contains(float x, float y) {
 		return bounds.contains(x, y);
+	}
+
+	public void setRect(RectF rect) {
+		this.rect = rect;
+	}
+
+	public StickerSlot getSlot() {
+		return slot;
+	}
+
+	public void setSlot(StickerSlot slot) {
+		this.slot = slot;
+	}
+
+	public String getImagePath() {
+		return imagePath;
+	}
+
+	public void setImagePath(String imagePath) {
+		this.imagePath = imagePath;
+	}
+
+	public boolean isSticker() {
+		return sticker;
+	}
+
+	public void setSticker(boolean sticker) {
+		this.sticker = sticker;
+	}
+
+	public void setSelected(boolean selected) {
+		this.selected = selected;
+	}
+
+	public void setInFrame(boolean inFrame) {
+		this.inFrame = inFrame;
+	}
+
+	public void setEditable(boolean editable) {
+		this.editable = editable;
+	}
+
+	public void setCentered(boolean centered) {
+		this.centered = centered;
 	}
 
 }
