@@ -42,7 +42,7 @@ class EffectLoadTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... params) {
-        return this.loadEffect((EffectItem[]) params);
+        return this.loadEffect((EffectItem) params[0]);
     }
 
     @Override

@@ -1,10 +1,10 @@
 package lovely.collage.photo.collage.maker.photo.editor.collages.maker.grid.collage.effect;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static android.os.Looper.getMainLooper;
 
 import android.Manifest;
 import android.app.AlertDialog;
@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 
 import org.junit.Test;
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
+	private static final String ASKED = "android.content.pm.action.REQUEST_PERMISSIONS";
 
 	private HomeActivity launch(boolean permitted) {
 		Application app = RuntimeEnvironment.getApplication();
@@ -58,9 +60,11 @@ public class HomeActivityTest {
 		home.findViewById(R.id.img_rateus).performClick();
 		AlertDialog rate = ShadowAlertDialog.getLatestAlertDialog();
 		rate.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		shadowOf(getMainLooper()).idle();
 		assertNull(shadowOf(home).getNextStartedActivity());
 		home.findViewById(R.id.img_rateus).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(getMainLooper()).idle();
 		assertEquals("market://details?id=" + home.getPackageName(),
 				shadowOf(home).getNextStartedActivity().getData().toString());
 		assertTrue(home.isFinishing());
@@ -70,18 +74,23 @@ public class HomeActivityTest {
 	public void startWithoutPermissionAsksAndRefusalShowsDialog() {
 		HomeActivity home = launch(false);
 		home.findViewById(R.id.img_start).performClick();
+		refuse(home);
 		assertNull(shadowOf(home).getNextStartedActivity());
-		assertNotNull(shadowOf(home).getLastRequestedPermission());
-
-		home.onRequestPermissionsResult(1, new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE }, new int[] { -1 });
 		Dialog asked = ShadowDialog.getLatestDialog();
 		asked.findViewById(R.id.Permission_for_letspalys).performClick();
 		assertTrue(!asked.isShowing());
-		assertEquals(1, shadowOf(home).getLastRequestedPermission().requestCode);
-
-		home.onRequestPermissionsResult(1, new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE }, new int[] { -1 });
+		refuse(home);
 		ShadowDialog.getLatestDialog().findViewById(R.id.Permission_btn_donse).performClick();
 		assertTrue(home.isFinishing());
+	}
+
+	/** Answers the pending permission request with a refusal, as the system would. */
+	private static void refuse(HomeActivity home) {
+		Intent request = shadowOf(home).getNextStartedActivity();
+		assertEquals(ASKED, request.getAction());
+		shadowOf(home).receiveResult(request, android.app.Activity.RESULT_OK, new Intent()
+				.putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE })
+				.putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[] { PackageManager.PERMISSION_DENIED }));
 	}
 
 	@Test

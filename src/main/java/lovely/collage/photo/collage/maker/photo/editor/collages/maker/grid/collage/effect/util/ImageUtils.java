@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 
+import java.io.FileInputStream;
 import java.io.InputStream;
 
 /**
@@ -60,11 +61,8 @@ public class ImageUtils {
     }
 
     private static Bitmap decode(Context context, Uri uri, String path, BitmapFactory.Options options) {
-        if (path != null) {
-            return BitmapFactory.decodeFile(path, options);
-        }
         try {
-            InputStream in = context.getContentResolver().openInputStream(uri);
+            InputStream in = path != null ? new FileInputStream(path) : context.getContentResolver().openInputStream(uri);
             try {
                 return BitmapFactory.decodeStream(in, null, options);
             } finally {
