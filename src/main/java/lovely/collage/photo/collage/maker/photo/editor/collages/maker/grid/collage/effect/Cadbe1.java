@@ -77,6 +77,7 @@ public class Cadbe1 extends Activity implements EffectCallback,SelectionListener
         // Scaled to the display size taken from display metrics. The path comes from the
         // "inputpath" extra and may be null if the caller left it out.
         sourceBitmap = ImageUtils.loadBitmap(this, screenSize.x, screenSize.y, true, null, inputPath);
+        effectsView.setBitmap(sourceBitmap);
         loadEffects();
     }
 
