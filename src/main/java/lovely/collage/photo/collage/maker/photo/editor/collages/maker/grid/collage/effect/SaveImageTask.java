@@ -119,7 +119,7 @@ public class SaveImageTask extends AsyncTask {
     @Override
     protected Object doInBackground(Object... params) {
         // AsyncTask entry point on the worker thread; delegates to saveImage.
-        return this.saveImage((Void[]) params);
+        return this.saveImage();
     }
 
     @Override

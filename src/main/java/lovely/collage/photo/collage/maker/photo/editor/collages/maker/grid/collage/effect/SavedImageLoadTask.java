@@ -37,6 +37,8 @@ class SavedImageLoadTask extends AsyncTask {
         // A failed load keeps the photo as it was.
         if (result != null && this.owner.selectedSticker != null) {
             this.owner.selectedSticker.bitmap = (Bitmap) result;
+            // the next effect starts from what the cell shows
+            this.owner.selectedSticker.setImagePath(this.path);
             this.owner.stickerView.invalidate();
         }
         this.loadingDialog.dismiss();
