@@ -104,11 +104,10 @@ public class SaveImageTask extends AsyncTask {
         }
 
         // Right and bottom hold the last content column and row, so a 10-pixel-wide content area
-        // at columns 5 to 14 gives width 9.
-        int finalCropWidth = rightCrop - leftCrop;
-        int finalCropHeight = bottomCrop - topCrop;
-        // With no opaque pixels, or content one pixel wide or tall, the bitmap is returned
-        // uncropped.
+        // at columns 5 to 14 gives width 10.
+        int finalCropWidth = rightCrop - leftCrop + 1;
+        int finalCropHeight = bottomCrop - topCrop + 1;
+        // With no opaque pixels the bitmap is returned uncropped.
         if (finalCropWidth > 0 && finalCropHeight > 0) {
             source = Bitmap.createBitmap(source, leftCrop, topCrop, finalCropWidth, finalCropHeight);
         }

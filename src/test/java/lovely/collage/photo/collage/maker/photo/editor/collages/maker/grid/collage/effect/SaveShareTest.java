@@ -274,9 +274,9 @@ public class SaveShareTest {
 		});
 		assertEquals("Saving photo in your Creations", ShadowToast.getTextOfLatestToast());
 		Bitmap png = BitmapFactory.decodeFile(savedPath());
-		// right and bottom are the last opaque column and row, so the crop is one pixel short there
-		assertEquals(19, png.getWidth());
-		assertEquals(9, png.getHeight());
+		assertEquals(20, png.getWidth());
+		assertEquals(10, png.getHeight());
 		assertEquals(Color.YELLOW, png.getPixel(0, 0));
+		assertEquals(Color.YELLOW, png.getPixel(19, 9));
 	}
 }
