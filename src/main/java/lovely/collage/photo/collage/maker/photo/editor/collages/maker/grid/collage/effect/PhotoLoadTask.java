@@ -27,9 +27,14 @@ class PhotoLoadTask extends AsyncTask {
 
     @Override
     protected void onPostExecute(Object result) {
-        // addPhotoToFrame changes the sticker view, so it runs here on the main thread.
-        this.owner.addPhotoToFrame((String) result);
+        // placing the photo changes the sticker view, so it runs here on the main thread.
+        place((String) result);
         this.owner.stickerView.invalidate();
         this.loadingDialog.dismiss();
+    }
+
+    // ReplacePhotoTask puts the photo in place of the selected one instead.
+    void place(String path) {
+        this.owner.addPhotoToFrame(path);
     }
 }
