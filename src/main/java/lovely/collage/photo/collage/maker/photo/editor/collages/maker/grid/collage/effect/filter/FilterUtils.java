@@ -17,10 +17,16 @@ public class FilterUtils {
      * caller's size of the picture, the bitmap is written as it is. Returns whether it worked.
      */
     public static boolean saveToGallery(Bitmap bitmap, int height, int width, String name) {
-        File dir = new File(AppSettings.saveDirPath);
-        dir.mkdirs();
+        return writePng(bitmap, new File(AppSettings.saveDirPath, name + ".PNG"));
+    }
+
+    /**
+     * Writes the bitmap as a PNG file, making its folder first. Returns whether it worked.
+     */
+    public static boolean writePng(Bitmap bitmap, File file) {
+        file.getParentFile().mkdirs();
         try {
-            FileOutputStream out = new FileOutputStream(new File(dir, name + ".PNG"));
+            FileOutputStream out = new FileOutputStream(file);
             try {
                 return bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             } finally {

@@ -5,10 +5,10 @@ import android.graphics.Bitmap;
 import android.os.AsyncTask;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 import lovely.collage.photo.collage.maker.photo.editor.collages.maker.grid.collage.effect.AppSettings;
 import lovely.collage.photo.collage.maker.photo.editor.collages.maker.grid.collage.effect.callback.EffectCallback;
+import lovely.collage.photo.collage.maker.photo.editor.collages.maker.grid.collage.effect.filter.FilterUtils;
 
 /**
  * Saves a bitmap as a PNG in the temp folder in the background, then hands the path (null if the
@@ -25,21 +25,8 @@ public class SaveImageTask extends AsyncTask<Void, Void, String> {
 
     @Override
     protected String doInBackground(Void... params) {
-        File dir = new File(AppSettings.tempDirPath);
-        dir.mkdirs();
-        File file = new File(dir, "effect_" + System.currentTimeMillis() + ".png");
-        try {
-            FileOutputStream out = new FileOutputStream(file);
-            try {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            } finally {
-                out.close();
-            }
-            return file.getAbsolutePath();
-        } catch (Exception e) {
-            e.printStackTrace();
-            return null;
-        }
+        File file = new File(AppSettings.tempDirPath, "effect_" + System.currentTimeMillis() + ".png");
+        return FilterUtils.writePng(bitmap, file) ? file.getAbsolutePath() : null;
     }
 
     @Override
