@@ -5,6 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static lovely.collage.photo.collage.maker.photo.editor.collages.maker.grid.collage.effect.TestSupport.render;
+import static lovely.collage.photo.collage.maker.photo.editor.collages.maker.grid.collage.effect.TestSupport.savePng;
+import static lovely.collage.photo.collage.maker.photo.editor.collages.maker.grid.collage.effect.TestSupport.shot;
+import static lovely.collage.photo.collage.maker.photo.editor.collages.maker.grid.collage.effect.TestSupport.waitFor;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -30,32 +34,16 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
 public class CollageEditorTest {
 
 	private static String png(String folder, String name, int color) throws Exception {
-		File dir = new File(Environment.getExternalStorageDirectory(), folder);
-		dir.mkdirs();
 		Bitmap b = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
 		new Canvas(b).drawColor(color);
-		File file = new File(dir, name);
-		try (FileOutputStream out = new FileOutputStream(file)) {
-			b.compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
-		return file.getAbsolutePath();
-	}
-
-	private static void shot(Activity activity, String name) throws Exception {
-		View screen = activity.getWindow().getDecorView();
-		Bitmap b = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
-		screen.draw(new Canvas(b));
-		new File("shots").mkdirs();
-		try (FileOutputStream out = new FileOutputStream("shots/" + name + ".png")) {
-			b.compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
+		return savePng(b, new File(new File(Environment.getExternalStorageDirectory(), folder), name));
 	}
 
 	private static void tap(View view, float x, float y) {
@@ -113,17 +101,16 @@ public class CollageEditorTest {
 	/** The canvas pixel at a point of the 600-pixel frame tables. */
 	private static int pixel(Cadbh1 editor, float x, float y) {
 		Cadbk1 view = editor.stickerView;
-		Bitmap b = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-		view.draw(new Canvas(b));
 		float scale = view.frameRect.width() / 600f;
-		return b.getPixel((int) (view.frameRect.left + x * scale), (int) (view.frameRect.top + y * scale));
+		return render(view).getPixel((int) (view.frameRect.left + x * scale), (int) (view.frameRect.top + y * scale));
 	}
 
-	private static void waitForPhotos(Cadbh1 editor, int count) throws Exception {
-		for (int i = 0; i < 200 && editor.stickerView.getStickers().size() < count; i++) {
-			Thread.sleep(50);
-			shadowOf(getMainLooper()).idle();
-		}
+	private static void waitForPhotos(final Cadbh1 editor, final int count) throws Exception {
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return editor.stickerView.getStickers().size() >= count;
+			}
+		});
 		assertEquals(count, editor.stickerView.getStickers().size());
 	}
 
@@ -150,14 +137,14 @@ public class CollageEditorTest {
 
 		Cadbh1 editor = Robolectric.buildActivity(Cadbh1.class, toEditor).setup().get();
 		assertEquals(3, editor.stickerView.getNumberOfRectInFrame());
-		shot(editor, "3-empty");
+		shot(editor.getWindow().getDecorView(), "3-empty");
 		tapCell(editor, three, 0);
 		pick(editor, "Try", "red.png");
 		waitForPhotos(editor, 1);
 		tapCell(editor, three, 1);
 		pick(editor, "Try", "blue.png");
 		waitForPhotos(editor, 2);
-		shot(editor, "3-two-photos");
+		shot(editor.getWindow().getDecorView(), "3-two-photos");
 		assertEquals(0xFFD03030, pixel(editor, 50, 300));
 		assertEquals(0xFF3060D0, pixel(editor, 550, 300));
 
@@ -166,7 +153,7 @@ public class CollageEditorTest {
 		assertEquals(55, strip.getChildCount());
 		strip.getChildAt(15).performClick();
 		shadowOf(getMainLooper()).idle();
-		shot(editor, "3-four-cell-frame");
+		shot(editor.getWindow().getDecorView(), "3-four-cell-frame");
 		assertEquals(4, editor.stickerView.getNumberOfRectInFrame());
 		assertTrue(!editor.findViewById(R.id.Image_style_options).isShown());
 		List<StickerItem> photos = editor.stickerView.getStickers();
@@ -226,11 +213,12 @@ public class CollageEditorTest {
 		assertEquals(0xFF3060D0, pixel(editor, 400, 80));
 		editor.findViewById(R.id.Save_img_creations).performClick();
 		assertEquals(before + 1, ShadowToast.shownToastCount());
-		Dialog saving = ShadowDialog.getLatestDialog();
-		for (int i = 0; i < 200 && saving.isShowing(); i++) {
-			Thread.sleep(50);
-			shadowOf(getMainLooper()).idle();
-		}
+		final Dialog saving = ShadowDialog.getLatestDialog();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return !saving.isShowing();
+			}
+		});
 		assertEquals(Cada1.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
 	}
 

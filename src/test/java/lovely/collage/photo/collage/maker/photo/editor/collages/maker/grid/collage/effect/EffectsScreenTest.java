@@ -1,11 +1,13 @@
 package lovely.collage.photo.collage.maker.photo.editor.collages.maker.grid.collage.effect;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static lovely.collage.photo.collage.maker.photo.editor.collages.maker.grid.collage.effect.TestSupport.savePng;
+import static lovely.collage.photo.collage.maker.photo.editor.collages.maker.grid.collage.effect.TestSupport.shot;
+import static lovely.collage.photo.collage.maker.photo.editor.collages.maker.grid.collage.effect.TestSupport.waitFor;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -27,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.concurrent.Callable;
 
 import lovely.collage.photo.collage.maker.photo.editor.collages.maker.grid.collage.effect.filter.ImageFilters;
@@ -46,19 +47,7 @@ public class EffectsScreenTest {
 				b.setPixel(x, y, 0xFF3C78C8);
 			}
 		}
-		File file = new File(Environment.getExternalStorageDirectory(), "two.png");
-		try (FileOutputStream out = new FileOutputStream(file)) {
-			b.compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
-		return file.getAbsolutePath();
-	}
-
-	private static void waitFor(Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 200 && !done.call(); i++) {
-			Thread.sleep(50);
-			shadowOf(getMainLooper()).idle();
-		}
-		assertTrue(done.call());
+		return savePng(b, new File(Environment.getExternalStorageDirectory(), "two.png"));
 	}
 
 	private static Bitmap shown(ImageView view) {
@@ -72,17 +61,6 @@ public class EffectsScreenTest {
 			for (int x = 0; x < expected.getWidth(); x++) {
 				assertEquals(expected.getPixel(x, y), actual.getPixel(x, y));
 			}
-		}
-	}
-
-	private static void shot(Activity activity, String name) throws Exception {
-		View screen = activity.getWindow().getDecorView();
-		Bitmap b = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
-		screen.draw(new Canvas(b));
-		File dir = new File("shots");
-		dir.mkdirs();
-		try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
-			b.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 	}
 
@@ -118,7 +96,7 @@ public class EffectsScreenTest {
 		final ImageView invertThumb = (ImageView) screen.findViewById(EffectItem.Invert.ordinal());
 		assertEquals(EffectItem.Invert, invertThumb.getTag());
 		assertSamePixels(ImageFilters.invert(thumb), shown(invertThumb));
-		shot(screen, "effects-opened");
+		shot(screen.getWindow().getDecorView(), "effects-opened");
 
 		// A tap applies the effect to the full image behind the loading dialog.
 		for (EffectItem item : new EffectItem[] { EffectItem.Sepia, EffectItem.Invert }) {
@@ -133,7 +111,7 @@ public class EffectsScreenTest {
 			Bitmap expected = item == EffectItem.Sepia ? ImageFilters.sepia(source) : ImageFilters.invert(source);
 			assertSamePixels(expected, screen.effectsView.getResult());
 			assertSamePixels(expected, shown(screen.effectsView));
-			shot(screen, "effects-" + item.name().toLowerCase());
+			shot(screen.getWindow().getDecorView(), "effects-" + item.name().toLowerCase());
 		}
 
 		// Done saves the result and hands its path back.

@@ -7,6 +7,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static lovely.collage.photo.collage.maker.photo.editor.collages.maker.grid.collage.effect.TestSupport.render;
+import static lovely.collage.photo.collage.maker.photo.editor.collages.maker.grid.collage.effect.TestSupport.savePng;
+import static lovely.collage.photo.collage.maker.photo.editor.collages.maker.grid.collage.effect.TestSupport.waitFor;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -25,7 +28,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.concurrent.Callable;
 
 import lovely.collage.photo.collage.maker.photo.editor.collages.maker.grid.collage.effect.model.EffectItem;
@@ -49,19 +51,7 @@ public class PhotoDialogTest {
 				b.setPixel(x, y, right);
 			}
 		}
-		File file = new File(Environment.getExternalStorageDirectory(), name + ".png");
-		try (FileOutputStream out = new FileOutputStream(file)) {
-			b.compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
-		return file.getAbsolutePath();
-	}
-
-	private static void waitFor(Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 200 && !done.call(); i++) {
-			Thread.sleep(50);
-			shadowOf(getMainLooper()).idle();
-		}
-		assertTrue(done.call());
+		return savePng(b, new File(Environment.getExternalStorageDirectory(), name + ".png"));
 	}
 
 	private static void waitClosed(final Dialog dialog) throws Exception {
@@ -88,10 +78,8 @@ public class PhotoDialogTest {
 
 	/** The colour the collage shows at a frame point. */
 	private int shown(float[] p) {
-		Bitmap b = Bitmap.createBitmap(editor.stickerView.getWidth(), editor.stickerView.getHeight(), Bitmap.Config.ARGB_8888);
-		editor.stickerView.draw(new Canvas(b));
 		float[] xy = view(p);
-		return b.getPixel((int) xy[0], (int) xy[1]);
+		return render(editor.stickerView).getPixel((int) xy[0], (int) xy[1]);
 	}
 
 	/** Answers the picker that the editor started for request with path, and waits for the load. */

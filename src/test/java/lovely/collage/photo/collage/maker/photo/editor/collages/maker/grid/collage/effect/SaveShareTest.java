@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static lovely.collage.photo.collage.maker.photo.editor.collages.maker.grid.collage.effect.TestSupport.savePng;
+import static lovely.collage.photo.collage.maker.photo.editor.collages.maker.grid.collage.effect.TestSupport.waitFor;
 
 import android.Manifest;
 import android.app.Activity;
@@ -15,7 +17,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
@@ -42,7 +43,6 @@ import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
 public class SaveShareTest {
-	private File shots = new File("shots");
 
 	@Before
 	public void setUp() {
@@ -50,15 +50,6 @@ public class SaveShareTest {
 		// the static path was fixed by an earlier test's storage folder: follow this test's one
 		AppSettings.saveDirPath = Environment.getExternalStorageDirectory() + "/dcim/" + PremiumCheck.folderName;
 		AppConfig.shareMode = 0;
-		shots.mkdirs();
-	}
-
-	private static void waitFor(Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 200 && !done.call(); i++) {
-			Thread.sleep(50);
-			shadowOf(getMainLooper()).idle();
-		}
-		assertTrue(done.call());
 	}
 
 	private static String photo(String name, int color) throws Exception {
@@ -71,16 +62,8 @@ public class SaveShareTest {
 		return file.getAbsolutePath();
 	}
 
-	private void shot(Activity activity, String name) throws Exception {
-		shot(activity.getWindow().getDecorView(), name);
-	}
-
-	private void shot(View screen, String name) throws Exception {
-		Bitmap b = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
-		screen.draw(new Canvas(b));
-		try (FileOutputStream out = new FileOutputStream(new File(shots, name + ".png"))) {
-			b.compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
+	private static void shot(Activity activity, String name) throws Exception {
+		TestSupport.shot(activity.getWindow().getDecorView(), name);
 	}
 
 	private static Cadbh1 editor(int filled) throws Exception {
@@ -168,8 +151,7 @@ public class SaveShareTest {
 		// the view's transparent margins above and below the square frame are cropped off
 		assertTrue(png.getHeight() < editor.stickerView.getHeight());
 		assertTrue(png.getPixel(0, 0) != 0 && png.getPixel(0, png.getHeight() - 1) != 0);
-		new File(shots, "saved.png").delete();
-		java.nio.file.Files.copy(saved.toPath(), new File(shots, "saved.png").toPath());
+		TestSupport.savePng(png, new File("target/shots", "saved.png"));
 
 		Cada1 share = Robolectric.buildActivity(Cada1.class, next).setup().get();
 		assertNotNull(share.findViewById(R.id.webView));
@@ -221,7 +203,7 @@ public class SaveShareTest {
 		tap(preview, "Delete");
 		shadowOf(getMainLooper()).idle();
 		Dialog ask = ShadowDialog.getLatestDialog();
-		shot(ask.getWindow().getDecorView(), "delete_dialog");
+		TestSupport.shot(ask.getWindow().getDecorView(), "delete_dialog");
 		ask.findViewById(R.id.no_for_no).performClick();
 		assertTrue(saved.exists() && !ask.isShowing() && !preview.isFinishing());
 		tap(preview, "Delete");
@@ -241,9 +223,7 @@ public class SaveShareTest {
 		dir.mkdirs();
 		String[] names = { "PhotoCollage_1", "PhotoCollage_2" };
 		for (String name : names) {
-			try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".PNG"))) {
-				Bitmap.createBitmap(name.length() * 4, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-			}
+			savePng(Bitmap.createBitmap(name.length() * 4, 40, Bitmap.Config.ARGB_8888), new File(dir, name + ".PNG"));
 		}
 		CollageApplication.currentPath = names[1];
 		File previewed = new File(dir, names[0] + ".PNG");

@@ -7,13 +7,14 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static lovely.collage.photo.collage.maker.photo.editor.collages.maker.grid.collage.effect.TestSupport.render;
+import static lovely.collage.photo.collage.maker.photo.editor.collages.maker.grid.collage.effect.TestSupport.shot;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
@@ -33,8 +34,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class TextDialogTest {
@@ -115,7 +114,7 @@ public class TextDialogTest {
 		assertEquals(Gravity.LEFT, editor.textView.getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
 
 		int before2 = editor.stickerView.getStickers().size();
-		Bitmap plain = draw(editor.stickerView);
+		Bitmap plain = render(editor.stickerView);
 		editor.fontDoneIcon.performClick();
 		shadowOf(getMainLooper()).idle();
 		assertFalse(editor.fontDialog.isShowing());
@@ -126,7 +125,7 @@ public class TextDialogTest {
 		assertEquals(editor.stickerView.frameRect.centerY(), text.bounds.centerY(), 1);
 		shot(editor.getWindow().getDecorView(), "text-on-collage");
 
-		Bitmap canvas = draw(editor.stickerView);
+		Bitmap canvas = render(editor.stickerView);
 		int cx = (int) text.bounds.centerX(), cy = (int) text.bounds.centerY();
 		int left = (int) text.bounds.left + 2;
 		// the text's padding: blue at half opacity over the collage
@@ -204,17 +203,4 @@ public class TextDialogTest {
 		assertEquals(count, editor.stickerView.getStickers().size());
 	}
 
-	private static Bitmap draw(View view) {
-		Bitmap b = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-		view.draw(new Canvas(b));
-		return b;
-	}
-
-	private static void shot(View screen, String name) throws Exception {
-		File dir = new File("shots");
-		dir.mkdirs();
-		try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
-			draw(screen).compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
-	}
 }
