@@ -62,6 +62,7 @@ public class SaveImageTask extends AsyncTask {
             Toast.makeText(this.context, "Saving photo in your Creations", Toast.LENGTH_SHORT).show();
             // Runs only after a successful save, before the next activity starts.
             PremiumCheck.saveState = 2;
+            AppConfig.shareMode = 0;
             Intent intent = new Intent(this.context, Cada1.class);
             this.context.startActivity(intent);
         } else {

@@ -218,7 +218,7 @@ public class SaveShareTest {
 	}
 
 	@Test
-	public void shareModeOneSendsThePreviewedFileNotTheLastSaved() throws Exception {
+	public void previewSharesThePreviewedFileAndANewSaveSharesTheNewFile() throws Exception {
 		File dir = new File(AppSettings.saveDirPath);
 		dir.mkdirs();
 		String[] names = { "PhotoCollage_1", "PhotoCollage_2" };
@@ -232,9 +232,10 @@ public class SaveShareTest {
 		preview.Share_images(null);
 		Cada1 share = Robolectric.buildActivity(Cada1.class, shadowOf(preview).getNextStartedActivity()).setup().get();
 		assertEquals(previewed.getPath(), sent(share, R.id.Pic_for_all_share).getPath());
-		AppConfig.shareMode = 0;
-		share = Robolectric.buildActivity(Cada1.class).setup().get();
-		assertEquals(new File(dir, names[1] + ".PNG").getPath(), sent(share, R.id.Pic_for_all_share).getPath());
+		// a collage saved after that share opens a share screen that sends the new file
+		Cadbh1 editor = saveCollage();
+		share = Robolectric.buildActivity(Cada1.class, shadowOf(editor).getNextStartedActivity()).setup().get();
+		assertEquals(savedPath(), sent(share, R.id.Pic_for_all_share).getPath());
 	}
 
 	@Test
