@@ -6,6 +6,8 @@ import android.os.Environment;
 import android.util.Log;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
+
 import java.io.File;
 
 class InstagramShareListener implements View.OnClickListener {
@@ -36,8 +38,9 @@ class InstagramShareListener implements View.OnClickListener {
 			}
 			final Intent shareIntent = new Intent();
 			shareIntent.setAction(Intent.ACTION_SEND);
-			final String shareFile = newFile.getPath();
-			final Uri uri = Uri.parse(shareFile);
+			// A content URI of the app's file provider, readable by the app that receives it.
+			final Uri uri = FileProvider.getUriForFile(owner, owner.getPackageName() + ".fileprovider", newFile);
+			shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 			shareIntent.setType("image/*");
 			shareIntent.putExtra(
 					Intent.EXTRA_TEXT,

@@ -1,6 +1,7 @@
 package lovely.collage.photo.collage.maker.photo.editor.collages.maker.grid.collage.effect;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -26,6 +27,8 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
 
+import androidx.core.content.FileProvider;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,18 +41,26 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
 public class SaveShareTest {
 
 	@Before
-	public void setUp() {
+	public void setUp() throws Exception {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		// the static path was fixed by an earlier test's storage folder: follow this test's one
 		AppSettings.saveDirPath = Environment.getExternalStorageDirectory() + "/dcim/" + PremiumCheck.folderName;
 		AppConfig.shareMode = 0;
+		// so does FileProvider's static cache of each authority's folders
+		Field cache = FileProvider.class.getDeclaredField("sCache");
+		cache.setAccessible(true);
+		((Map<?, ?>) cache.get(null)).clear();
 	}
 
 	private static String photo(String name, int color) throws Exception {
@@ -139,6 +150,20 @@ public class SaveShareTest {
 		return sent.getParcelableExtra(Intent.EXTRA_STREAM);
 	}
 
+	/** The receiving app gets a content URI, with the right to read it, that reads as the file. */
+	private static void assertSends(String path, Intent sent) throws Exception {
+		assertTrue((sent.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+		assertSends(path, (Uri) sent.getParcelableExtra(Intent.EXTRA_STREAM));
+	}
+
+	private static void assertSends(String path, Uri uri) throws Exception {
+		assertEquals("content", uri.getScheme());
+		assertEquals(new File(path).getName(), uri.getLastPathSegment());
+		try (InputStream in = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(uri)) {
+			assertArrayEquals(Files.readAllBytes(new File(path).toPath()), in.readAllBytes());
+		}
+	}
+
 	@Test
 	public void saveFilledCollageOpensShareScreenWhoseButtonsSendTheFile() throws Exception {
 		Cadbh1 editor = saveCollage();
@@ -168,7 +193,7 @@ public class SaveShareTest {
 			}
 			assertEquals(Intent.ACTION_SEND, sent.getAction());
 			assertEquals(packages[i], sent.getPackage());
-			assertEquals(saved.getPath(), ((Uri) sent.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
+			assertSends(saved.getPath(), sent);
 		}
 	}
 
@@ -198,7 +223,7 @@ public class SaveShareTest {
 		assertNull(share.findViewById(R.id.webView));
 		shown(share, R.id.pic_sharings);
 		shot(share, "share_offline");
-		assertEquals(saved.getPath(), sent(share, R.id.Pic_for_whatsuup).getPath());
+		assertSends(saved.getPath(), sent(share, R.id.Pic_for_whatsuup));
 
 		tap(preview, "Delete");
 		shadowOf(getMainLooper()).idle();
@@ -231,11 +256,11 @@ public class SaveShareTest {
 				new Intent().putExtra("imgPath", previewed.getPath())).setup().get();
 		preview.Share_images(null);
 		Cada1 share = Robolectric.buildActivity(Cada1.class, shadowOf(preview).getNextStartedActivity()).setup().get();
-		assertEquals(previewed.getPath(), sent(share, R.id.Pic_for_all_share).getPath());
+		assertSends(previewed.getPath(), sent(share, R.id.Pic_for_all_share));
 		// a collage saved after that share opens a share screen that sends the new file
 		Cadbh1 editor = saveCollage();
 		share = Robolectric.buildActivity(Cada1.class, shadowOf(editor).getNextStartedActivity()).setup().get();
-		assertEquals(savedPath(), sent(share, R.id.Pic_for_all_share).getPath());
+		assertSends(savedPath(), sent(share, R.id.Pic_for_all_share));
 	}
 
 	@Test
