@@ -221,7 +221,7 @@ public class FilterThumbnailLoader {
                 } else if (file == EffectItem.DXeffect22) {
                     destination = ImageFilters.dxEffect22(this.sourceBitmap);
                 } else if (file == EffectItem.DXeffect23) {
-                    destination = ImageFilters.dxEffect22(this.sourceBitmap);
+                    destination = ImageFilters.dxEffect23(this.sourceBitmap);
                 } else if (file == EffectItem.DXeffect24) {
                     destination = ImageFilters.dxEffect24(this.sourceBitmap);
                 } else if (file == EffectItem.DXeffect25) {

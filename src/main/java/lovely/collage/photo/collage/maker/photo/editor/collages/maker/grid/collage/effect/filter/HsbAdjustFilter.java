@@ -38,11 +38,11 @@ public class HsbAdjustFilter extends PixelFilter {
         Color.RGBToHSV((rgb >> 16) & 255, (rgb >> 8) & 255, rgb & 255, this.hsv);
         float[] fArr = this.hsv;
         fArr[0] = fArr[0] + this.hueShift;
-        // Android HSV hue is in degrees 0 to 360, but negatives are wrapped by adding 2π; for
-        // example hue 10 shifted by -20 becomes -3.72, and values above 360 are not wrapped.
+        // Android HSV hue is in degrees 0 to 360, so negatives are wrapped by adding 360; for
+        // example hue 10 shifted by -20 becomes 350. Values above 360 are not wrapped.
         while (this.hsv[0] < 0.0f) {
             fArr = this.hsv;
-            fArr[0] = (float) (((double) fArr[0]) + 6.283185307179586d);
+            fArr[0] = fArr[0] + 360.0f;
         }
         fArr = this.hsv;
         fArr[1] = fArr[1] + this.saturationShift;

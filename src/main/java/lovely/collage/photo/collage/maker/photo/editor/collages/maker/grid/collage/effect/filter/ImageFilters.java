@@ -11,8 +11,7 @@ public class ImageFilters {
 
     /**
      * Looks of dxEffect1 ... dxEffect39, row n - 1 for dxEffectn, in look() order: saturation,
-     * contrast, brightness, red, green and blue gain, vignette strength. Row 23 only keeps the
-     * numbering: FilterThumbnailLoader renders DXeffect23 with dxEffect22.
+     * contrast, brightness, red, green and blue gain, vignette strength.
      */
     private static final float[][] DX = {
             {0.5f, 1.1f, 10, 1.10f, 1.00f, 0.90f, 0.0f},
@@ -307,6 +306,10 @@ public class ImageFilters {
 
     public static Bitmap dxEffect22(Bitmap src) {
         return look(src, DX[21]);
+    }
+
+    public static Bitmap dxEffect23(Bitmap src) {
+        return look(src, DX[22]);
     }
 
     public static Bitmap dxEffect24(Bitmap src) {

@@ -23,17 +23,17 @@ class LoaderThread extends Thread {
         while (true) {
             try {
                 // Waits only when empty; spurious or early wakeups are handled by the size check
-                // that follows.
-                if (this.loader.queue.requests.size() == 0) {
-                    synchronized (this.loader.queue.requests) {
+                // that follows. Both checks hold the lock, so no push or cancel slips in between.
+                LoadRequest request = null;
+                synchronized (this.loader.queue.requests) {
+                    if (this.loader.queue.requests.size() == 0) {
                         this.loader.queue.requests.wait();
                     }
-                }
-                if (this.loader.queue.requests.size() != 0) {
-                    LoadRequest request;
-                    synchronized (this.loader.queue.requests) {
+                    if (this.loader.queue.requests.size() != 0) {
                         request = (LoadRequest) this.loader.queue.requests.pop();
                     }
+                }
+                if (request != null) {
 
                     // Rendering runs off the UI thread; only the result is posted back.
                     Bitmap image = this.loader.applyFilter(request.filter, request.filterName);

@@ -64,6 +64,10 @@ public class ImageFiltersTest {
 		// Brighten adds 30; contrast 70 stretches away from 128.
 		assertRgb(130, 180, 230, ImageFilters.brighten(src, 30).getPixel(1, 0));
 		assertRgb(80, 165, 250, ImageFilters.contrast(src, 70).getPixel(1, 0));
+		// A hue shift of -20 takes hue 10 round to 350.
+		Bitmap orange = of(1, 1, Color.HSVToColor(new float[] { 10, 1, 1 }));
+		int rose = Color.HSVToColor(new float[] { 350, 1, 1 });
+		assertRgb(Color.red(rose), Color.green(rose), Color.blue(rose), new HsbAdjustFilter(-20, 0, 0).filter(orange).getPixel(0, 0));
 	}
 
 	@Test
@@ -91,12 +95,10 @@ public class ImageFiltersTest {
 			assertFalse(item.name(), Arrays.equals(px, pixels(out)));
 			results.put(item, pixels(out));
 		}
-		// No two effects give the same picture, except DXeffect23, which the loader renders with dxEffect22.
+		// No two effects give the same picture.
 		for (EffectItem a : results.keySet()) {
 			for (EffectItem b : results.keySet()) {
-				boolean same = Arrays.equals(results.get(a), results.get(b));
-				boolean twins = a.name().matches("DXeffect2[23]") && b.name().matches("DXeffect2[23]");
-				assertEquals(a + " / " + b, a == b || twins, same);
+				assertEquals(a + " / " + b, a == b, Arrays.equals(results.get(a), results.get(b)));
 			}
 		}
 	}
