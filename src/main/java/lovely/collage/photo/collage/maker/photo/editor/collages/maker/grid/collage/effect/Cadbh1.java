@@ -523,10 +523,9 @@ public class Cadbh1 extends Activity implements OnClickListener,
 			color = prefs.getInt("color_2", 0xFFF31919);
 		}
 
-		// The stored color read above is not passed to the dialog. The dialog always opens at
-		// opaque red.
+		// The dialog opens at the stored color.
 		AmbilWarnaDialog dialog = new AmbilWarnaDialog(this,
-				0xFFFF0000, true, new DrawColorPickerListener(this, prefs));
+				color, true, new DrawColorPickerListener(this, prefs));
 
 		dialog.show();
 	}
@@ -753,7 +752,6 @@ public class Cadbh1 extends Activity implements OnClickListener,
 				if(!((StickerItem)sticker).isSticker()){
 					// Photos beyond the new frame's polygon count are dropped. The view was
 					// cleared above, and only the first polygons.length photos are added back.
-					// Sticker items are not re-added either.
 					if(idx < polygons.length){
 						float left = points[idx][0];
 						float top = points[idx][1];
@@ -787,6 +785,9 @@ public class Cadbh1 extends Activity implements OnClickListener,
 						idx++;
 
 					}
+				} else {
+					// Stickers and texts stay where they are on the new frame.
+					stickerView.addSticker((StickerItem) sticker);
 				}
 			}
 		}
@@ -1032,8 +1033,8 @@ public class Cadbh1 extends Activity implements OnClickListener,
 		} else if (v.getId() == R.id.Save_img_creations) { // save
 			try{
 			// Saving is allowed only once nextRectIndex has passed the frame's rect count. It
-			// starts at 1, so a 3-rect frame needs 3 photos added. Any exception during capture or
-			// save is swallowed without feedback.
+			// starts at 1, so a 3-rect frame needs 3 photos added. An exception during capture or
+			// save shows the failure toast.
 			if (nextRectIndex > stickerView.getNumberOfRectInFrame()) {
 				if (captureCanvas() != null) {
 					saveBitmap(captureCanvas());
@@ -1046,7 +1047,8 @@ public class Cadbh1 extends Activity implements OnClickListener,
 			}
 			}
 			catch(Exception e){
-				
+				Toast.makeText(this, "Something Wrong Please Try Again !!!",
+						Toast.LENGTH_LONG).show();
 			}
 
 		}

@@ -113,6 +113,12 @@ public class StickerDrawTest {
 		assertEquals(frame.centerX() - 60, sticker.bounds.centerX(), 0.5f);
 		assertEquals(frame.centerY() + 40, sticker.bounds.centerY(), 0.5f);
 		assertSame(dialog, ShadowDialog.getLatestDialog());
+		// another frame keeps the sticker where it was
+		editor.findViewById(R.id.Adding_template_Layout_view).performClick();
+		((ViewGroup) editor.findViewById(R.id.Framestyle_linyerlayouts)).getChildAt(15).performClick();
+		assertEquals(4, editor.stickerView.getNumberOfRectInFrame());
+		assertSame(sticker, editor.stickerView.getStickers().get(0));
+		assertEquals(frame.centerX() - 60, sticker.bounds.centerX(), 0.5f);
 	}
 
 	@Test
@@ -183,10 +189,10 @@ public class StickerDrawTest {
 		editor.findViewById(R.id.Color_Btn_fot_imges).performClick();
 		AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
 		ViewGroup bars = (ViewGroup) shadowOf(picker).getView();
-		for (int i = 0; i < bars.getChildCount(); i++) {
+		int[] hsv = { 240, 100, 100 };
+		for (int i = 0, bar = 0; i < bars.getChildCount() && bar < hsv.length; i++) {
 			if (bars.getChildAt(i) instanceof SeekBar) {
-				((SeekBar) bars.getChildAt(i)).setProgress(240);
-				break;
+				((SeekBar) bars.getChildAt(i)).setProgress(hsv[bar++]);
 			}
 		}
 		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
