@@ -39,9 +39,9 @@ public class ListAds extends Activity {
 			@Override
 			public void onClick(View v) {
 				Intent i = new Intent(ListAds.this, HomeActivity.class);
-				// The second setFlags overwrites this one, so only CLEAR_TASK remains.
 				i.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-				i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+				// CLEAR_TASK takes effect only with NEW_TASK.
+				i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 				startActivity(i);
 				finish();
 			}
@@ -54,7 +54,7 @@ public class ListAds extends Activity {
 			public void onClick(View v) {
 				Intent i = new Intent(ListAds.this, HomeActivity.class);
 				i.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-				i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+				i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 				startActivity(i);
 				finish();
 			}
