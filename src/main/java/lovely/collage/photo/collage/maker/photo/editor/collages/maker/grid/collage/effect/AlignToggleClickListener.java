@@ -1,5 +1,6 @@
 package lovely.collage.photo.collage.maker.photo.editor.collages.maker.grid.collage.effect;
 
+import android.view.Gravity;
 import android.view.View;
 
 /**
@@ -23,16 +24,15 @@ class AlignToggleClickListener implements View.OnClickListener {
         // Any alignMode outside 1 to 3 leaves gravity and icon unchanged.
         if (this.owner.alignMode == 1) {
             this.owner.alignMode = 2;
-            // Gravity 3 is LEFT, 5 is RIGHT and 17 is CENTER.
-            this.owner.textView.setGravity(3);
+            this.owner.textView.setGravity(Gravity.LEFT);
             this.owner.fontBoldIcon.setImageResource(R.drawable.txt_alig_lft_luncher);
         } else if (this.owner.alignMode == 2) {
             this.owner.alignMode = 3;
-            this.owner.textView.setGravity(5);
+            this.owner.textView.setGravity(Gravity.RIGHT);
             this.owner.fontBoldIcon.setImageResource(R.drawable.txt_alig_right);
         } else if (this.owner.alignMode == 3) {
             this.owner.alignMode = 1;
-            this.owner.textView.setGravity(17);
+            this.owner.textView.setGravity(Gravity.CENTER);
             this.owner.fontBoldIcon.setImageResource(R.drawable.txt_slign_cntr);
         }
 

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
@@ -65,8 +66,8 @@ public class Cada1 extends Activity {
                 webView.getSettings().setUseWideViewPort(true);
 
                 webView.loadUrl(AppUtils.decodeUrl(AppConfig.webPage) + getPackageName() + ".html");
-                // Zero is fully transparent, so the layout behind shows through the page.
-                webView.setBackgroundColor(0);
+                // The layout behind shows through the page.
+                webView.setBackgroundColor(Color.TRANSPARENT);
 
 
                 webView.setVisibility(View.VISIBLE);

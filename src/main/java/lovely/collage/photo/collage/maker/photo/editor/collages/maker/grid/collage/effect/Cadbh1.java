@@ -1220,7 +1220,7 @@ keyboardIcon=(ImageView)fontDialog.findViewById(R.id.Font_keyboard);
 		// instead of applying the color.
 		if (Color.parseColor("#123123") == color) {
 			AmbilWarnaDialog dialog = new AmbilWarnaDialog(this,
-					0xFFFF0000, true, new TextColorPickerListener(this));
+					Color.RED, true, new TextColorPickerListener(this));
 
 			dialog.show();
 		} else {
@@ -1236,12 +1236,12 @@ keyboardIcon=(ImageView)fontDialog.findViewById(R.id.Font_keyboard);
 		// resets opacity to full.
 		if (Color.parseColor("#f2f1f0") == color) {
 			AmbilWarnaDialog dialog = new AmbilWarnaDialog(this,
-					0xFFFF0000, true, new BackgroundColorPickerListener(this));
+					Color.RED, true, new BackgroundColorPickerListener(this));
 
 			dialog.show();
 		} else if (Color.parseColor("#123123") == color) {
 			backgroundColor=0;
-			textView.setBackgroundColor(0);
+			textView.setBackgroundColor(Color.TRANSPARENT);
 		}
 
 		else {

@@ -80,7 +80,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 				webView.getSettings().setLoadWithOverviewMode(true);
 				webView.getSettings().setUseWideViewPort(true);
 				webView.loadUrl(AppUtils.decodeUrl(AppConfig.homeUrl) + getPackageName() + ".html");
-				webView.setBackgroundColor(0x00000000);
+				webView.setBackgroundColor(Color.TRANSPARENT);
 				webView.setVisibility(View.VISIBLE);
 			} else {
 				webView.setVisibility(View.GONE);
@@ -186,7 +186,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 		Permission_for_letspalys.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (Build.VERSION.SDK_INT >= 23) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 					String[] PERMISSIONS = { Manifest.permission.WRITE_EXTERNAL_STORAGE };
 					requestPermissions(PERMISSIONS, 1);
 					dialog.dismiss();
@@ -201,7 +201,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		// An interrupted request delivers empty results
-		if (grantResults.length > 0 && grantResults[0] != 0) {
+		if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
 			showPermissionDialog();
 		}
 	}
@@ -209,7 +209,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 	@SuppressLint("NewApi")
 	public boolean checkStoragePermission() {
 		boolean isGetAccount = true;
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 				isGetAccount = false;
 				String[] PERMISSIONS = { Manifest.permission.WRITE_EXTERNAL_STORAGE };

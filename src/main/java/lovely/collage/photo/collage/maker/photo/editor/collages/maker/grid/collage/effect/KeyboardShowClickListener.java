@@ -23,7 +23,7 @@ class KeyboardShowClickListener implements View.OnClickListener {
         this.owner.fontBoldIcon.setBackgroundResource(R.drawable.txt_toolbar_lunchs);
         this.owner.fontDoneIcon.setBackgroundResource(R.drawable.txt_toolbar_lunchs);
         InputMethodManager imm = (InputMethodManager) this.owner.getSystemService(Context.INPUT_METHOD_SERVICE);
-        // Values 2 and 1 are SHOW_FORCED and HIDE_IMPLICIT, so the keyboard toggles open or shut.
-        imm.toggleSoftInput(2, 1);
+        // The keyboard toggles open or shut.
+        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
     }
 }

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -72,7 +73,7 @@ public class ListAds extends Activity {
 				// The page address is built from the decoded base URL plus the package name and
 				// ".html".
 				webView.loadUrl(AppUtils.decodeUrl(AppConfig.listUrl) + getPackageName() + ".html");
-				webView.setBackgroundColor(0x00000000);
+				webView.setBackgroundColor(Color.TRANSPARENT);
 				webView.setVisibility(View.VISIBLE);
 			} else {
 				webView.setVisibility(View.GONE);

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.graphics.drawable.AnimationDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -26,11 +27,9 @@ public class LoadingDialog {
 
     private void initView() {
         this.dialog = new Dialog(this.activity, android.R.style.Theme_Translucent);
-        // -2 is WRAP_CONTENT for both dimensions.
-        this.dialog.getWindow().setLayout(-2, -2);
-        // Feature 1 is FEATURE_NO_TITLE; it is requested before setContentView, as Dialog
-        // requires.
-        this.dialog.requestWindowFeature(1);
+        this.dialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        // Requested before setContentView, as Dialog requires.
+        this.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.dialog.setContentView(this.activity.getLayoutInflater().inflate(R.layout.xmlabc26, (ViewGroup) null));
         this.dialog.setCancelable(false);
         this.progressImage = (ImageView) this.dialog.findViewById(R.id.Img_progress);

@@ -27,7 +27,7 @@ class BitmapSetter implements Runnable {
     public void run() {
         try {
             if (this.view != null) {
-                this.view.setVisibility(8);
+                this.view.setVisibility(View.GONE);
             }
             if (this.bitmap != null) {
                 this.imageView.setImageBitmap(this.bitmap);

@@ -44,9 +44,9 @@ public class FilterThumbnailLoader {
         this.width = width;
         this.height = height;
         this.loaderThread.setPriority(4);
-        // External storage is used only when its state is "mounted"; otherwise the app's private
-        // cache directory is the fallback.
-        if (Environment.getExternalStorageState().equals("mounted")) {
+        // External storage is used only when it is mounted; otherwise the app's private cache
+        // directory is the fallback.
+        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             this.cacheDir = new File(Environment.getExternalStorageDirectory(), "/LovePhotoCollage/filters/cache");
         } else {
             this.cacheDir = context.getCacheDir();
@@ -70,19 +70,19 @@ public class FilterThumbnailLoader {
         Bitmap bitmap = ThumbnailUtils.extractThumbnail(bitmapReference != null ? (Bitmap) bitmapReference.get() : null, 100, 100);
         if (bitmap == null) {
             if (loadingView != null) {
-                // Visibility 0 is VISIBLE and 8 is GONE: the spinner shows only for effects never
-                // rendered, not for ones whose bitmap was collected.
+                // The spinner shows only for effects never rendered, not for ones whose bitmap
+                // was collected.
                 if (bitmapReference == null || !this.cache.containsKey(filename)) {
-                    loadingView.setVisibility(0);
+                    loadingView.setVisibility(View.VISIBLE);
                 } else {
-                    loadingView.setVisibility(8);
+                    loadingView.setVisibility(View.GONE);
                 }
             }
             enqueueLoad(filename, selectedFilterKey, context, view, loadingView);
             return;
         }
         if (loadingView != null) {
-            loadingView.setVisibility(8);
+            loadingView.setVisibility(View.GONE);
         }
         view.setImageBitmap(bitmap);
     }

@@ -76,7 +76,7 @@ public class Histogram {
                     break;
                 }
             }
-            this.minCounts[ch] = 2147483647;
+            this.minCounts[ch] = Integer.MAX_VALUE;
             this.maxCounts[ch] = 0;
             for (int x = 0; x < 256; x++) {
                 this.minCounts[ch] = Math.min(this.minCounts[ch], this.bins[ch][x]);

@@ -34,7 +34,7 @@ public class HsbAdjustFilter extends PixelFilter {
     @Override
     public int mapPixel(int x, int y, int rgb) {
         // Keeps only the alpha byte so it can be put back after the HSV round trip.
-        int a = rgb & -16777216;
+        int a = rgb & 0xff000000;
         Color.RGBToHSV((rgb >> 16) & 255, (rgb >> 8) & 255, rgb & 255, this.hsv);
         float[] fArr = this.hsv;
         fArr[0] = fArr[0] + this.hueShift;
