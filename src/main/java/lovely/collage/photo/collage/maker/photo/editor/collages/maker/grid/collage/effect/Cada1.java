@@ -100,12 +100,9 @@ public class Cada1 extends Activity {
         } else
 
         {
-            // The trailing .toString() applies only to the ".PNG" literal, not to the whole path.
-            imageFile = new File(Environment.getExternalStorageDirectory() + "/dcim/" + getApplicationContext().getResources().getString(R.string.app_name) + "/" + CollageApplication.currentPath + ".PNG"
-                    .toString());
+            imageFile = new File(Environment.getExternalStorageDirectory() + "/dcim/" + getApplicationContext().getResources().getString(R.string.app_name) + "/" + CollageApplication.currentPath + ".PNG");
             imageLoader.displayImage("file://" + imageFile, shareImage, displayOptions);
-            shareBitmap = BitmapFactory.decodeFile(Environment.getExternalStorageDirectory() + "/dcim/" + getApplicationContext().getResources().getString(R.string.app_name) + "/" + CollageApplication.currentPath + ".PNG"
-                    .toString());
+            shareBitmap = BitmapFactory.decodeFile(Environment.getExternalStorageDirectory() + "/dcim/" + getApplicationContext().getResources().getString(R.string.app_name) + "/" + CollageApplication.currentPath + ".PNG");
         }
         instagramButton.setOnClickListener(new InstagramShareListener(this));
         facebookButton.setOnClickListener(new FacebookShareListener(this));

@@ -98,11 +98,8 @@ public class Cadbe1 extends Activity implements EffectCallback,SelectionListener
         Bitmap thumbBitmap = ThumbnailUtils.extractThumbnail(sourceBitmap, 100, 100);
         Bitmap logoBitmap = null;
 
-        ArrayList<String> effectNames = new ArrayList();
-
-        // The loop body is empty, so effectNames stays empty when it is passed below.
-        for (String s : EffectData.names) {
-        }
+        // effectNames stays empty when it is passed below.
+        ArrayList<String> effectNames = new ArrayList<>();
 
 
         effectLineView.initEffects(getApplicationContext(), new FilterThumbnailLoader(getApplicationContext(),

@@ -186,9 +186,9 @@ public class Cadbh1 extends Activity implements OnClickListener,
 		// Only editorMode 339 gets frame points. In any other mode points stays null and this line
 		// throws a NullPointerException. The index is 1-based, so selectedRect 1 reads row 0.
 		float top = points[selectedRect - 1][1];
-		// The offsets of 0 give a zero-size rect at the slot's top-left corner. For a point (40,
-		// 60) the rect is (40, 60, 40, 60). placeInFrame and the clip path decide the real extent.
-		RectF size = new RectF(left - 0, top - 0, left + 0, top + 0);
+		// A zero-size rect at the slot's point: for a point (40, 60) the rect is (40, 60, 40, 60).
+		// placeInFrame and the clip path decide the real extent.
+		RectF size = new RectF(left, top, left, top);
 		Bitmap bitmap = ImageUtils.loadBitmap(this, screenSize.x, screenSize.y, true, null, imagePath);
 		RectF rectf = mapToCanvas(screenSize, size);
 		Region region = new Region();
@@ -250,7 +250,7 @@ public class Cadbh1 extends Activity implements OnClickListener,
 		// and comes from onPhotoRequested.
 		float left = points[selectedRect - 1][0];
 		float top = points[selectedRect - 1][1];
-		RectF size = new RectF(left - 0, top - 0, left + 0, top + 0);
+		RectF size = new RectF(left, top, left, top);
 		Bitmap bitmap = ImageUtils.loadBitmap(this, screenSize.x, screenSize.y, true, null, imagePath);
 		// mapToCanvas also refreshes this.scaleX and this.scaleY. The path built below uses those
 		// values, so this call must stay before the loop.
@@ -276,10 +276,9 @@ public class Cadbh1 extends Activity implements OnClickListener,
 		stickerView.addSticker(sticker);
 		stickerView.placeInFrame(getBaseContext(), rectf, mPath);
 		stickerView.setStickerIndex(selectedRect - 1);
-		// The post-increment passes the old count and then advances it. The next line assigns the
-		// old value back. The net effect is that nextRectIndex grows by exactly 1 per photo added.
+		// The post-increment passes the old count and then advances it, so nextRectIndex grows by
+		// exactly 1 per photo added.
 		stickerView.setPhotoCount(nextRectIndex++);
-		nextRectIndex = nextRectIndex++;
 	}
 
 	@Override
@@ -505,14 +504,9 @@ public class Cadbh1 extends Activity implements OnClickListener,
 		BitmapFactory.Options op = new BitmapFactory.Options();
 		op.inDither = true;
 		op.inPreferredConfig = Bitmap.Config.RGB_565;
-		if (canScale) {
-			op.inScaled = true;
-		} else {
-			op.inScaled = false;
-		}
+		op.inScaled = canScale;
 
-		Bitmap bitmap = BitmapFactory.decodeResource(getResources(), resId, op);
-		return bitmap;
+		return BitmapFactory.decodeResource(getResources(), resId, op);
 	}
 
 	public void openColorPicker() {
@@ -540,7 +534,7 @@ public class Cadbh1 extends Activity implements OnClickListener,
 				Dialog dialog = new Dialog(this);
 				dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 				dialog.getWindow().setBackgroundDrawable(
-						new ColorDrawable(android.graphics.Color.TRANSPARENT));
+						new ColorDrawable(Color.TRANSPARENT));
 				dialog.setContentView(R.layout.xmlabc20);
 				dialog.setCancelable(false);
 				dialog.show();
@@ -564,7 +558,7 @@ public class Cadbh1 extends Activity implements OnClickListener,
 				dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 				dialog.setContentView(R.layout.xmlabc10);
 				dialog.getWindow().setBackgroundDrawable(
-						new ColorDrawable(android.graphics.Color.TRANSPARENT));
+						new ColorDrawable(Color.TRANSPARENT));
 				dialog.setCanceledOnTouchOutside(false);
 				Button yes = (Button) dialog.findViewById(R.id.yes_for_yes);
 				Button no = (Button) dialog.findViewById(R.id.no_for_no);
@@ -582,18 +576,15 @@ public class Cadbh1 extends Activity implements OnClickListener,
 		// if vertical
 		if (flipMode == FlipMode.Ubhais) {
 			matrix.preScale(1.0f, -1.0f);
-		} // if horizonal
+		} // if horizontal
 		else if (flipMode == FlipMode.Aaadis) {
 			matrix.preScale(-1.0f, 1.0f);
 		} else {
 			return src;
 		}
 
-		// create new bitmap object
-		Bitmap bitmap = Bitmap.createBitmap(src, 0, 0, src.getWidth(),
+		return Bitmap.createBitmap(src, 0, 0, src.getWidth(),
 				src.getHeight(), matrix, true);
-
-		return bitmap;
 	}
 
 	final Point getDisplaySize() {
@@ -604,10 +595,9 @@ public class Cadbh1 extends Activity implements OnClickListener,
 
 	public RectF mapToCanvas(Point canvas, RectF ownRect) {
 		RectF mapped = new RectF();
-		int zoom = 1;
 		Bitmap b = stickerView.getFrameBitmap();
-		int inH = b.getHeight() / zoom;
-		int inW = b.getWidth() / zoom;
+		int inH = b.getHeight();
+		int inW = b.getWidth();
 
 		// Available space is the canvas minus the frameRect inset on both sides, so the frame is
 		// assumed centred. With a 1080-wide screen, frameRect.left 40 and a 500-px bitmap, scaleX
@@ -615,12 +605,10 @@ public class Cadbh1 extends Activity implements OnClickListener,
 		int distH = (int) (canvas.y - 2 * (stickerView.frameRect.top));
 		int distW = (int) (canvas.x - 2 * (stickerView.frameRect.left));
 
-		float scaleX = ((float) distW * 1.0f / (float) inW) * 1.0f;
-		float scaleY = ((float) distH * 1.0f / (float) inH) * 1.0f;
 		// These fields are the shared scale that the path-building loops read. Any caller building
 		// a clip path must call this first.
-		this.scaleX = scaleX;
-		this.scaleY = scaleY;
+		scaleX = (float) distW / inW;
+		scaleY = (float) distH / inH;
 		float top = ((ownRect.top * scaleY) + stickerView.frameRect.top);
 		float left = ((ownRect.left * scaleX) + stickerView.frameRect.left);
 		// Bottom and right add frameRect.bottom and frameRect.right, not top and left. The mapped
@@ -755,7 +743,7 @@ public class Cadbh1 extends Activity implements OnClickListener,
 					if(idx < polygons.length){
 						float left = points[idx][0];
 						float top = points[idx][1];
-						RectF size = new RectF(left - 0, top - 0, left + 0, top + 0);
+						RectF size = new RectF(left, top, left, top);
 						
 						// Called for its side effect of updating scaleX and scaleY for the new
 						// frame. applyFrame must therefore run after setFrame has installed the
@@ -778,9 +766,8 @@ public class Cadbh1 extends Activity implements OnClickListener,
 						((StickerItem) sticker).setRect(rectf);
 						((StickerItem) sticker).setSelected(false);
 						stickerView.addSticker((StickerItem) sticker);
-						int swap = idx;
 						stickerView.placeInFrame(getBaseContext(), rectf, mPath); 
-						stickerView.setStickerIndex(swap);
+						stickerView.setStickerIndex(idx);
 						stickerView.invalidate();
 						idx++;
 
@@ -794,8 +781,6 @@ public class Cadbh1 extends Activity implements OnClickListener,
 	}
 
 	private void handleBack() {
-		stickerView.setFreHandDrawMode(false);
-		// The second call repeats the first.
 		stickerView.setFreHandDrawMode(false);
 		// Back closes one visible panel at a time in this priority order. The activity only
 		// finishes once none is showing.

@@ -138,8 +138,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 				}
 			});
 
-			AlertDialog alert11 = alert.create();
-			alert11.show();
+			alert.create().show();
 		} else if (v.getId() == R.id.img_shareapp) {
 			try {
 				Intent sendIntent = new Intent(Intent.ACTION_SEND);

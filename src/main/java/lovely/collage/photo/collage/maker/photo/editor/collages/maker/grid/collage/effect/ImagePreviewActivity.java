@@ -104,21 +104,17 @@ public class ImagePreviewActivity extends Activity
 					{
 						File file = new File(imagePath);
 						
-						boolean d = file.delete();
 							// The activity is left only if the file was really deleted; otherwise
 							// the dialog stays open and a toast is shown.
-							if (d)
+							if (file.delete())
 							{
-								ComponentName objActivityName = null;
 								ImagePreviewActivity.this.finish();
-								Intent Intent = null;
-								Intent = new Intent(Intent.ACTION_MAIN);
-								objActivityName = new ComponentName(ImagePreviewActivity.this, MyCreationsActivity.class);
-								Intent.setComponent(objActivityName);
+								Intent intent = new Intent(Intent.ACTION_MAIN);
+								intent.setComponent(new ComponentName(ImagePreviewActivity.this, MyCreationsActivity.class));
 								// CLEAR_TOP with SINGLE_TOP reuses an existing creations screen so
 								// it can refresh its list, instead of stacking a second copy.
-								Intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-								startActivity(Intent);
+								intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+								startActivity(intent);
 								overridePendingTransition(R.anim.anim_down,R.anim.anim_downout); 
 								dialogs.dismiss();
 							}else{

@@ -34,7 +34,7 @@ class InstagramShareListener implements View.OnClickListener {
 			if (AppConfig.shareMode == 1) {
 				newFile = new File(ImagePreviewActivity.imagePath);
 			} else {
-				newFile = new File(Environment.getExternalStorageDirectory() + "/dcim/" + owner.getApplicationContext().getResources().getString(R.string.app_name) + "/" + CollageApplication.currentPath + ".PNG".toString());
+				newFile = new File(Environment.getExternalStorageDirectory() + "/dcim/" + owner.getApplicationContext().getResources().getString(R.string.app_name) + "/" + CollageApplication.currentPath + ".PNG");
 			}
 			final Intent shareIntent = new Intent();
 			shareIntent.setAction(Intent.ACTION_SEND);
@@ -54,9 +54,9 @@ class InstagramShareListener implements View.OnClickListener {
 			// Limited to the given package; if it is not installed, startActivity throws and
 			// the exception is only logged.
 			shareIntent.setPackage(packageName);
-			final Intent Shares = new Intent(shareIntent);
-			Shares.putExtra(Intent.EXTRA_INITIAL_INTENTS, "Share image using");
-			owner.startActivity(Shares);
+			final Intent packageIntent = new Intent(shareIntent);
+			packageIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, "Share image using");
+			owner.startActivity(packageIntent);
 		} catch (Exception e) {
 			// getMessage can be null, in which case this logging line itself throws.
 			Log.i("Exception", e.getMessage().toString());

@@ -9,7 +9,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.View.OnClickListener;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
@@ -65,8 +64,7 @@ public class ListAds extends Activity {
 			webView = (WebView) findViewById(R.id.webView);
 			screenWidth = getWindowManager().getDefaultDisplay().getWidth();
 			if (AppConfig.isOnline(getApplicationContext())) {
-				ViewGroup.LayoutParams Params = webView.getLayoutParams();
-				webView.setLayoutParams(Params);
+				webView.setLayoutParams(webView.getLayoutParams());
 				webView.getSettings().setJavaScriptEnabled(true);
 				webView.getSettings().setLoadWithOverviewMode(true);
 				webView.getSettings().setUseWideViewPort(true);

@@ -30,7 +30,7 @@ public class LoadingDialog {
         this.dialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Requested before setContentView, as Dialog requires.
         this.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        this.dialog.setContentView(this.activity.getLayoutInflater().inflate(R.layout.xmlabc26, (ViewGroup) null));
+        this.dialog.setContentView(this.activity.getLayoutInflater().inflate(R.layout.xmlabc26, null));
         this.dialog.setCancelable(false);
         this.progressImage = (ImageView) this.dialog.findViewById(R.id.Img_progress);
         this.progressText = (TextView) this.dialog.findViewById(R.id.Text_show_progs);

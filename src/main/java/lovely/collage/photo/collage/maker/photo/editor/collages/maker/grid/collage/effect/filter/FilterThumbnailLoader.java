@@ -26,7 +26,7 @@ public class FilterThumbnailLoader {
      * Maps EffectItem to WeakReference of Bitmap; entries stay after the bitmap is collected, so a
      * key with a cleared reference means "rendered once, now gone".
      */
-    HashMap cache = new HashMap();
+    HashMap<EffectItem, WeakReference<Bitmap>> cache = new HashMap<>();
     int loadCount = 1;
     RequestStack queue;
     private File cacheDir;
@@ -64,10 +64,10 @@ public class FilterThumbnailLoader {
      * before.
      */
     public void loadInto(EffectItem filename, String selectedFilterKey, Context context, ImageView view, View loadingView) {
-        WeakReference bitmapReference = (WeakReference) this.cache.get(filename);
+        WeakReference<Bitmap> bitmapReference = this.cache.get(filename);
         // extractThumbnail is given null when there is no cached bitmap, and this path then treats
         // the result as null.
-        Bitmap bitmap = ThumbnailUtils.extractThumbnail(bitmapReference != null ? (Bitmap) bitmapReference.get() : null, 100, 100);
+        Bitmap bitmap = ThumbnailUtils.extractThumbnail(bitmapReference != null ? bitmapReference.get() : null, 100, 100);
         if (bitmap == null) {
             if (loadingView != null) {
                 // The spinner shows only for effects never rendered, not for ones whose bitmap

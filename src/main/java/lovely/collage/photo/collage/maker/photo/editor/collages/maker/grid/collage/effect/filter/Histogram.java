@@ -1,7 +1,5 @@
 package lovely.collage.photo.collage.maker.photo.editor.collages.maker.grid.collage.effect.filter;
 
-import java.lang.reflect.Array;
-
 /**
  * Per-channel statistics over packed RGB pixels: counts per value, lowest and highest used value,
  * smallest and largest bin count, and mean.
@@ -36,7 +34,7 @@ public class Histogram {
      */
     public Histogram(int[] pixels, int width, int height, int offset, int scansize) {
         // Channel 0 is red, 1 green, 2 blue, 256 bins each; alpha is ignored.
-        this.bins = (int[][]) Array.newInstance(Integer.TYPE, new int[]{3, 256});
+        this.bins = new int[3][256];
         // Slot 3 of mins and maxs holds the value over all three channels.
         this.mins = new int[4];
         this.maxs = new int[4];
@@ -81,10 +79,10 @@ public class Histogram {
             for (int x = 0; x < 256; x++) {
                 this.minCounts[ch] = Math.min(this.minCounts[ch], this.bins[ch][x]);
                 this.maxCounts[ch] = Math.max(this.maxCounts[ch], this.bins[ch][x]);
-                this.means[ch] += (float) (this.bins[ch][x] * x);
+                this.means[ch] += this.bins[ch][x] * x;
             }
             // With a zero-size image pixelCount is 0 and every mean becomes NaN.
-            this.means[ch] /= (float) this.pixelCount;
+            this.means[ch] /= this.pixelCount;
         }
         this.mins[3] = Math.min(Math.min(this.mins[0], this.mins[1]), this.mins[2]);
         this.maxs[3] = Math.max(Math.max(this.maxs[0], this.maxs[1]), this.maxs[2]);

@@ -36,28 +36,24 @@ public class HsbAdjustFilter extends PixelFilter {
         // Keeps only the alpha byte so it can be put back after the HSV round trip.
         int a = rgb & 0xff000000;
         Color.RGBToHSV((rgb >> 16) & 255, (rgb >> 8) & 255, rgb & 255, this.hsv);
-        float[] fArr = this.hsv;
-        fArr[0] = fArr[0] + this.hueShift;
+        this.hsv[0] += this.hueShift;
         // Android HSV hue is in degrees 0 to 360, so negatives are wrapped by adding 360; for
         // example hue 10 shifted by -20 becomes 350. Values above 360 are not wrapped.
         while (this.hsv[0] < 0.0f) {
-            fArr = this.hsv;
-            fArr[0] = fArr[0] + 360.0f;
+            this.hsv[0] += 360.0f;
         }
-        fArr = this.hsv;
-        fArr[1] = fArr[1] + this.saturationShift;
+        this.hsv[1] += this.saturationShift;
         // Saturation and brightness are clamped to 0 to 1, so shifts past the ends saturate
         // instead of wrapping.
         if (this.hsv[1] < 0.0f) {
             this.hsv[1] = 0.0f;
-        } else if (((double) this.hsv[1]) > 1.0d) {
+        } else if (this.hsv[1] > 1.0f) {
             this.hsv[1] = 1.0f;
         }
-        fArr = this.hsv;
-        fArr[2] = fArr[2] + this.brightnessShift;
+        this.hsv[2] += this.brightnessShift;
         if (this.hsv[2] < 0.0f) {
             this.hsv[2] = 0.0f;
-        } else if (((double) this.hsv[2]) > 1.0d) {
+        } else if (this.hsv[2] > 1.0f) {
             this.hsv[2] = 1.0f;
         }
         return a | (Color.HSVToColor(this.hsv) & 0xffffff);

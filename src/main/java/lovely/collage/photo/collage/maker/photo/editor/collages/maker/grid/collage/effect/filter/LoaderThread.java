@@ -30,7 +30,7 @@ class LoaderThread extends Thread {
                         this.loader.queue.requests.wait();
                     }
                     if (this.loader.queue.requests.size() != 0) {
-                        request = (LoadRequest) this.loader.queue.requests.pop();
+                        request = this.loader.queue.requests.pop();
                     }
                 }
                 if (request != null) {
@@ -40,7 +40,7 @@ class LoaderThread extends Thread {
 
                     // Cached even when the result is null, which stores a reference that is
                     // already empty.
-                    this.loader.cache.put(request.filter, new WeakReference(image));
+                    this.loader.cache.put(request.filter, new WeakReference<>(image));
 
                     // Only deliver the result if the view still shows the same effect
                     if (((EffectItem) request.imageView.getTag()).equals(request.filter)) {

@@ -10,13 +10,13 @@ import java.util.Stack;
  */
 class RequestStack {
 
-    Stack requests;
+    Stack<LoadRequest> requests;
 
     final FilterThumbnailLoader loader;
 
     RequestStack(FilterThumbnailLoader loader) {
         this.loader = loader;
-        this.requests = new Stack();
+        this.requests = new Stack<>();
     }
 
     /**
@@ -28,7 +28,7 @@ class RequestStack {
             try {
                 // The index is advanced only when nothing is removed, because removal shifts the
                 // next element into slot i.
-                if (((LoadRequest) this.requests.get(i)).imageView == view) {
+                if (this.requests.get(i).imageView == view) {
                     this.requests.remove(i);
                 } else {
                     i++;
