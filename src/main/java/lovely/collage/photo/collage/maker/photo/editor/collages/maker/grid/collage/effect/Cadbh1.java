@@ -539,19 +539,19 @@ public class Cadbh1 extends Activity implements OnClickListener,
 				dialog.setCancelable(false);
 				dialog.show();
 
-				LinearLayout mEffect_layouts = (LinearLayout) dialog
+				LinearLayout effectButton = (LinearLayout) dialog
 						.findViewById(R.id.Effect_layouts);
-				LinearLayout mChoose_another_photo = (LinearLayout) dialog
+				LinearLayout chooseAnotherButton = (LinearLayout) dialog
 						.findViewById(R.id.Choose_another_photo);
-				LinearLayout mCancel = (LinearLayout) dialog
+				LinearLayout cancelButton = (LinearLayout) dialog
 						.findViewById(R.id.Cansel_cansles);
-				LinearLayout mLayout_for_change_pics = (LinearLayout) dialog
+				LinearLayout changePhotoButton = (LinearLayout) dialog
 						.findViewById(R.id.Layout_for_change_pics);
-				mCancel.setOnClickListener(new DismissClickListener(this, dialog));
-				mLayout_for_change_pics.setOnClickListener(
+				cancelButton.setOnClickListener(new DismissClickListener(this, dialog));
+				changePhotoButton.setOnClickListener(
 						new ChangePhotoClickListener(this, dialog, sticker));
-				mEffect_layouts.setOnClickListener(new EffectClickListener(this, dialog, sticker));
-				mChoose_another_photo.setOnClickListener(
+				effectButton.setOnClickListener(new EffectClickListener(this, dialog, sticker));
+				chooseAnotherButton.setOnClickListener(
 						new ChooseAnotherPhotoClickListener(this, dialog));
 			} else {
 				Dialog dialog = new Dialog(this);

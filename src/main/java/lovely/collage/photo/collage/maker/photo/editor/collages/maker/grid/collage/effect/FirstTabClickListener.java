@@ -28,7 +28,7 @@ class FirstTabClickListener implements View.OnClickListener {
         this.owner.fontBackgroundGrid.setVisibility(View.VISIBLE);
         this.owner.fontBackColors.setVisibility(View.VISIBLE);
         // A new adapter is built on each tap, with this activity as its listener.
-        this.owner.fontColorAdapter = new FontColorGridAdapter(this.owner, R.layout.xmlabc31, ToolIds.ITEMS, this.owner);
+        this.owner.fontColorAdapter = new FontColorGridAdapter(this.owner, R.layout.xmlabc31, ToolIds.COLORS, this.owner);
         this.owner.fontBackgroundGrid.setAdapter(this.owner.fontColorAdapter);
     }
 }

@@ -172,22 +172,22 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 		dialog.setContentView(R.layout.xmlabc24);
 		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setCanceledOnTouchOutside(false);
-		Button Permission_btn_donse = (Button) dialog.findViewById(R.id.Permission_btn_donse);
-		Button Permission_for_letspalys = (Button) dialog.findViewById(R.id.Permission_for_letspalys);
+		Button closeButton = (Button) dialog.findViewById(R.id.Permission_btn_donse);
+		Button allowButton = (Button) dialog.findViewById(R.id.Permission_for_letspalys);
 
-		Permission_btn_donse.setOnClickListener(new OnClickListener() {
+		closeButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				dialog.dismiss();
 				finish();
 			}
 		});
-		Permission_for_letspalys.setOnClickListener(new OnClickListener() {
+		allowButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-					String[] PERMISSIONS = { Manifest.permission.WRITE_EXTERNAL_STORAGE };
-					requestPermissions(PERMISSIONS, 1);
+					String[] permissions = { Manifest.permission.WRITE_EXTERNAL_STORAGE };
+					requestPermissions(permissions, 1);
 					dialog.dismiss();
 				}
 			}
@@ -207,15 +207,15 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 
 	@SuppressLint("NewApi")
 	public boolean checkStoragePermission() {
-		boolean isGetAccount = true;
+		boolean granted = true;
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-				isGetAccount = false;
-				String[] PERMISSIONS = { Manifest.permission.WRITE_EXTERNAL_STORAGE };
-				ActivityCompat.requestPermissions(this, PERMISSIONS, 1);
+				granted = false;
+				String[] permissions = { Manifest.permission.WRITE_EXTERNAL_STORAGE };
+				ActivityCompat.requestPermissions(this, permissions, 1);
 			}
 		}
-		return isGetAccount;
+		return granted;
 	}
 
 	/**
@@ -255,9 +255,9 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 		Button nobutton = (Button) dialogs.findViewById(R.id.btn_no);
 		TextView textviews = (TextView) dialogs.findViewById(R.id.Permission_Second_textviewws);
 		textviews.setText("Are you sure you want to Exit ?");
-		RelativeLayout rll = (RelativeLayout) dialogs.findViewById(R.id.lin_dialog_anim);
+		RelativeLayout dialogLayout = (RelativeLayout) dialogs.findViewById(R.id.lin_dialog_anim);
 		Animation anim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_down);
-		rll.startAnimation(anim);
+		dialogLayout.startAnimation(anim);
 		yesbutton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -28,7 +28,7 @@ class SecondTabClickListener implements View.OnClickListener {
         this.owner.fontBackgroundGrid.setVisibility(View.GONE);
         this.owner.fontBackColors.setVisibility(View.GONE);
         // A new adapter is built on each tap, with this activity as its listener.
-        this.owner.shapeAdapter = new ShapeGridAdapter(this.owner, R.layout.xmlabc31, ToolIds.ITEMS, this.owner);
+        this.owner.shapeAdapter = new ShapeGridAdapter(this.owner, R.layout.xmlabc31, ToolIds.COLORS, this.owner);
         this.owner.fontColorGrid.setAdapter(this.owner.shapeAdapter);
     }
 }

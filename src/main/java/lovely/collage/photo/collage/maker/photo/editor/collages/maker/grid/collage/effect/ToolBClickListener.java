@@ -3,7 +3,7 @@ package lovely.collage.photo.collage.maker.photo.editor.collages.maker.grid.coll
 import android.view.View;
 
 /**
- * Selects tool B on the sticker adapter.
+ * Shows the swap stickers in the sticker grid.
  */
 class ToolBClickListener implements View.OnClickListener {
     final Cadbh1 owner;
@@ -14,7 +14,7 @@ class ToolBClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.owner.stickerAdapter.onToolSelected(ToolIds.TOOL_B);
+        this.owner.stickerAdapter.onToolSelected(ToolIds.SWAPS);
     }
 
 }

@@ -3,7 +3,7 @@ package lovely.collage.photo.collage.maker.photo.editor.collages.maker.grid.coll
 import android.view.View;
 
 /**
- * Selects tool E on the sticker adapter.
+ * Shows the hungry stickers in the sticker grid.
  */
 class ToolEClickListener implements View.OnClickListener {
     final Cadbh1 owner;
@@ -14,7 +14,7 @@ class ToolEClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.owner.stickerAdapter.onToolSelected(ToolIds.TOOL_E);
+        this.owner.stickerAdapter.onToolSelected(ToolIds.HUNGRY);
     }
 
 }

@@ -3,7 +3,7 @@ package lovely.collage.photo.collage.maker.photo.editor.collages.maker.grid.coll
 import android.view.View;
 
 /**
- * Selects tool G on the sticker adapter.
+ * Shows the body-part stickers in the sticker grid.
  */
 class ToolGClickListener implements View.OnClickListener {
     final Cadbh1 owner;
@@ -14,7 +14,7 @@ class ToolGClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.owner.stickerAdapter.onToolSelected(ToolIds.TOOL_G);
+        this.owner.stickerAdapter.onToolSelected(ToolIds.BODY_PARTS);
     }
 
 }

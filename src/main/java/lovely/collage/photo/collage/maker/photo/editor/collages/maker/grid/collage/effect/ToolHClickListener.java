@@ -11,7 +11,7 @@ class ToolHClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View arg0) {
-		// Fills the sticker picker with the first sticker set.
-		owner.stickerAdapter.onToolSelected(StickerLists.firstList);
+		// Fills the sticker picker with the text-image stickers.
+		owner.stickerAdapter.onToolSelected(StickerLists.textImages);
 	}
 }

@@ -11,7 +11,7 @@ class ToolIClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View arg0) {
-		// Fills the sticker picker with the second sticker set.
-		owner.stickerAdapter.onToolSelected(StickerLists.secondList);
+		// Fills the sticker picker with the vector stickers.
+		owner.stickerAdapter.onToolSelected(StickerLists.vectors);
 	}
 }

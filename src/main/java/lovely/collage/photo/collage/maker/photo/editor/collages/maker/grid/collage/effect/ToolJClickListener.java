@@ -11,7 +11,7 @@ class ToolJClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View arg0) {
-		// Fills the sticker picker with the third sticker set.
-		owner.stickerAdapter.onToolSelected(StickerLists.thirdList);
+		// Fills the sticker picker with the flag stickers.
+		owner.stickerAdapter.onToolSelected(StickerLists.flags);
 	}
 }

@@ -11,7 +11,7 @@ class ToolKClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View arg0) {
-		// Fills the sticker picker with the fourth sticker set.
-		owner.stickerAdapter.onToolSelected(StickerLists.fourthList);
+		// Fills the sticker picker with the stickers of the More button.
+		owner.stickerAdapter.onToolSelected(StickerLists.more);
 	}
 }

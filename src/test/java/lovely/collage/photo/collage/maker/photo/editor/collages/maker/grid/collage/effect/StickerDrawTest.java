@@ -86,8 +86,8 @@ public class StickerDrawTest {
 		assertEquals(StickerLists.defaultStickers[0], grid.getItem(0));
 		int[] icons = { R.id.Str_emojis, R.id.Str_swaps, R.id.Str_lovely, R.id.Str_emotions, R.id.Str_hungry,
 				R.id.Str_flowers, R.id.Str_humanbody_parts, R.id.Str_text_imgs, R.id.Str_vectores, R.id.Str_flages, R.id.Str_mores };
-		int[][] lists = { ToolIds.TOOL_A, ToolIds.TOOL_B, ToolIds.TOOL_C, ToolIds.TOOL_D, ToolIds.TOOL_E, ToolIds.TOOL_F,
-				ToolIds.TOOL_G, StickerLists.firstList, StickerLists.secondList, StickerLists.thirdList, StickerLists.fourthList };
+		int[][] lists = { ToolIds.EMOJIS, ToolIds.SWAPS, ToolIds.LOVELY, ToolIds.EMOTIONS, ToolIds.HUNGRY, ToolIds.FLOWERS,
+				ToolIds.BODY_PARTS, StickerLists.textImages, StickerLists.vectors, StickerLists.flags, StickerLists.more };
 		for (int i = 0; i < icons.length; i++) {
 			dialog.findViewById(icons[i]).performClick();
 			assertEquals(lists[i].length, grid.getCount());
@@ -236,7 +236,7 @@ public class StickerDrawTest {
 		assertEquals(RED, render(canvas).getPixel(120, (int) y + 40));
 	}
 
-	/** The try as a new user: screenshots of each state in shots/. */
+	/** A new user's try: screenshots of each state in shots/. */
 	@Test
 	public void triedAsANewUser() throws Exception {
 		Cadbh1 editor = launch();

@@ -56,8 +56,8 @@ public class TextDialogTest {
 	}
 
 	private static int position(int color) {
-		for (int i = 0; i < ToolIds.ITEMS.length; i++) {
-			if (ToolIds.ITEMS[i] == color) {
+		for (int i = 0; i < ToolIds.COLORS.length; i++) {
+			if (ToolIds.COLORS[i] == color) {
 				return i;
 			}
 		}
@@ -97,7 +97,7 @@ public class TextDialogTest {
 
 		editor.fontColorIcon.performClick();
 		assertEquals(View.VISIBLE, editor.fontColorGrid.getVisibility());
-		assertEquals(ToolIds.ITEMS.length, editor.fontColorGrid.getAdapter().getCount());
+		assertEquals(ToolIds.COLORS.length, editor.fontColorGrid.getAdapter().getCount());
 		tapCell(editor.fontColorGrid, position(Color.YELLOW), R.id.Grid_item_image);
 		assertEquals(Color.YELLOW, editor.textView.getCurrentTextColor());
 

@@ -63,8 +63,8 @@ public class FilterThumbnailLoader {
      * otherwise queues a render and lets the loading view reflect whether this effect was seen
      * before.
      */
-    public void loadInto(EffectItem filename, String selectedFilterKey, Context context, ImageView view, View loadingView) {
-        WeakReference<Bitmap> bitmapReference = this.cache.get(filename);
+    public void loadInto(EffectItem effect, String filterName, Context context, ImageView view, View loadingView) {
+        WeakReference<Bitmap> bitmapReference = this.cache.get(effect);
         // extractThumbnail is given null when there is no cached bitmap, and this path then treats
         // the result as null.
         Bitmap bitmap = ThumbnailUtils.extractThumbnail(bitmapReference != null ? bitmapReference.get() : null, 100, 100);
@@ -72,13 +72,13 @@ public class FilterThumbnailLoader {
             if (loadingView != null) {
                 // The spinner shows only for effects never rendered, not for ones whose bitmap
                 // was collected.
-                if (bitmapReference == null || !this.cache.containsKey(filename)) {
+                if (bitmapReference == null || !this.cache.containsKey(effect)) {
                     loadingView.setVisibility(View.VISIBLE);
                 } else {
                     loadingView.setVisibility(View.GONE);
                 }
             }
-            enqueueLoad(filename, selectedFilterKey, context, view, loadingView);
+            enqueueLoad(effect, filterName, context, view, loadingView);
             return;
         }
         if (loadingView != null) {
@@ -91,9 +91,9 @@ public class FilterThumbnailLoader {
      * Drops any pending request for the same view first, so a recycled view gets only its latest
      * effect.
      */
-    private void enqueueLoad(EffectItem file, String filter, Context context, ImageView view, View loadingView) {
+    private void enqueueLoad(EffectItem effect, String filterName, Context context, ImageView view, View loadingView) {
         this.queue.cancelFor(view);
-        LoadRequest request = new LoadRequest(this, file, filter, view, loadingView);
+        LoadRequest request = new LoadRequest(this, effect, filterName, view, loadingView);
         // Push and notify happen under the stack's monitor, the same one LoaderThread waits on, so
         // the wakeup cannot be lost between its check and wait.
         synchronized (this.queue.requests) {
@@ -111,148 +111,148 @@ public class FilterThumbnailLoader {
      * Returns the source bitmap filtered by the given effect, the source itself for Original, or
      * null when there is no source, the effect is unmatched, or a filter throws.
      */
-    public Bitmap applyFilter(EffectItem file, String filter) {
+    public Bitmap applyFilter(EffectItem effect, String filterName) {
         Bitmap destination = null;
         // The filter name argument is not used in choosing the effect.
         if (this.sourceBitmap != null) {
             try {
                 // Original returns the shared source bitmap, not a copy, so callers must not
                 // recycle it.
-                if (file == EffectItem.Original) {
+                if (effect == EffectItem.Original) {
                     destination = this.sourceBitmap;
-                } else if (file == EffectItem.Sepia) {
+                } else if (effect == EffectItem.Sepia) {
                     destination = ImageFilters.sepia(this.sourceBitmap);
-                } else if (file == EffectItem.Saturate) {
+                } else if (effect == EffectItem.Saturate) {
                     destination = ImageFilters.saturate(this.sourceBitmap, -70);
-                } else if (file == EffectItem.Contrast) {
+                } else if (effect == EffectItem.Contrast) {
                     destination = ImageFilters.contrast(this.sourceBitmap, 70);
-                } else if (file == EffectItem.Sharpen) {
+                } else if (effect == EffectItem.Sharpen) {
                     destination = ImageFilters.sharpen(this.sourceBitmap);
-                } else if (file == EffectItem.Blur) {
+                } else if (effect == EffectItem.Blur) {
                     destination = ImageFilters.blur(this.sourceBitmap, 5);
-                } else if (file == EffectItem.Gama) {
+                } else if (effect == EffectItem.Gama) {
                     destination = ImageFilters.gamma(this.sourceBitmap, 15);
-                } else if (file == EffectItem.Posterize) {
+                } else if (effect == EffectItem.Posterize) {
                     destination = ImageFilters.posterize(this.sourceBitmap, 8);
-                } else if (file == EffectItem.Invert) {
+                } else if (effect == EffectItem.Invert) {
                     destination = ImageFilters.invert(this.sourceBitmap);
-                } else if (file == EffectItem.Alpha) {
+                } else if (effect == EffectItem.Alpha) {
                     destination = ImageFilters.alpha(this.sourceBitmap, 10);
-                } else if (file == EffectItem.Brighten) {
+                } else if (effect == EffectItem.Brighten) {
                     destination = ImageFilters.brighten(this.sourceBitmap, 30);
-                } else if (file == EffectItem.BoostRed) {
+                } else if (effect == EffectItem.BoostRed) {
                     destination = ImageFilters.boostRed(this.sourceBitmap);
-                } else if (file == EffectItem.Adjust) {
+                } else if (effect == EffectItem.Adjust) {
                     destination = ImageFilters.adjust(this.sourceBitmap);
-                } else if (file == EffectItem.Slumber) {
+                } else if (effect == EffectItem.Slumber) {
                     destination = ImageFilters.shiftColors(this.sourceBitmap, 0, 0, -30);
-                } else if (file == EffectItem.Perpeta) {
+                } else if (effect == EffectItem.Perpeta) {
                     destination = ImageFilters.shiftColors(this.sourceBitmap, 28, 22, -16);
-                } else if (file == EffectItem.Greenish) {
+                } else if (effect == EffectItem.Greenish) {
                     destination = ImageFilters.shiftColors(this.sourceBitmap, -14, 24, -15);
-                } else if (file == EffectItem.Expose) {
+                } else if (effect == EffectItem.Expose) {
                     destination = ImageFilters.expose(this.sourceBitmap, 10);
-                } else if (file == EffectItem.Lomo) {
+                } else if (effect == EffectItem.Lomo) {
                     destination = ImageFilters.lomo(this.sourceBitmap);
-                } else if (file == EffectItem.EarlyBird) {
+                } else if (effect == EffectItem.EarlyBird) {
                     destination = ImageFilters.earlyBird(this.sourceBitmap);
-                } else if (file == EffectItem.EarlyBird2) {
+                } else if (effect == EffectItem.EarlyBird2) {
                     destination = ImageFilters.earlyBird2(this.sourceBitmap);
-                } else if (file == EffectItem.Anna1) {
+                } else if (effect == EffectItem.Anna1) {
                     destination = ImageFilters.anna1(this.sourceBitmap);
-                } else if (file == EffectItem.Anna2) {
+                } else if (effect == EffectItem.Anna2) {
                     destination = ImageFilters.anna2(this.sourceBitmap);
-                } else if (file == EffectItem.Sepia2) {
+                } else if (effect == EffectItem.Sepia2) {
                     destination = ImageFilters.sepia2(this.sourceBitmap);
-                } else if (file == EffectItem.Bluegreen) {
+                } else if (effect == EffectItem.Bluegreen) {
                     destination = ImageFilters.blueGreen(this.sourceBitmap);
-                } else if (file == EffectItem.Pop1) {
+                } else if (effect == EffectItem.Pop1) {
                     destination = ImageFilters.pop1(this.sourceBitmap);
-                } else if (file == EffectItem.Pop2) {
+                } else if (effect == EffectItem.Pop2) {
                     destination = ImageFilters.pop2(this.sourceBitmap);
-                } else if (file == EffectItem.RedScale) {
+                } else if (effect == EffectItem.RedScale) {
                     destination = ImageFilters.redScale(this.sourceBitmap);
-                } else if (file == EffectItem.Gray) {
+                } else if (effect == EffectItem.Gray) {
                     destination = ImageFilters.gray(this.sourceBitmap);
-                } else if (file == EffectItem.Toster) {
+                } else if (effect == EffectItem.Toster) {
                     destination = ImageFilters.toster(this.sourceBitmap);
-                } else if (file == EffectItem.DXeffect1) {
+                } else if (effect == EffectItem.DXeffect1) {
                     destination = ImageFilters.dxEffect1(this.sourceBitmap);
-                } else if (file == EffectItem.DXeffect2) {
+                } else if (effect == EffectItem.DXeffect2) {
                     destination = ImageFilters.dxEffect2(this.sourceBitmap);
-                } else if (file == EffectItem.DXeffect3) {
+                } else if (effect == EffectItem.DXeffect3) {
                     destination = ImageFilters.dxEffect3(this.sourceBitmap);
-                } else if (file == EffectItem.DXeffect4) {
+                } else if (effect == EffectItem.DXeffect4) {
                     destination = ImageFilters.dxEffect4(this.sourceBitmap);
-                } else if (file == EffectItem.DXeffect5) {
+                } else if (effect == EffectItem.DXeffect5) {
                     destination = ImageFilters.dxEffect5(this.sourceBitmap);
-                } else if (file == EffectItem.DXeffect6) {
+                } else if (effect == EffectItem.DXeffect6) {
                     destination = ImageFilters.dxEffect6(this.sourceBitmap);
-                } else if (file == EffectItem.DXeffect7) {
+                } else if (effect == EffectItem.DXeffect7) {
                     destination = ImageFilters.dxEffect7(this.sourceBitmap);
-                } else if (file == EffectItem.DXeffect8) {
+                } else if (effect == EffectItem.DXeffect8) {
                     destination = ImageFilters.dxEffect8(this.sourceBitmap);
-                } else if (file == EffectItem.DXeffect9) {
+                } else if (effect == EffectItem.DXeffect9) {
                     destination = ImageFilters.dxEffect9(this.sourceBitmap);
-                } else if (file == EffectItem.DXeffect10) {
+                } else if (effect == EffectItem.DXeffect10) {
                     destination = ImageFilters.dxEffect10(this.sourceBitmap);
-                } else if (file == EffectItem.DXeffect11) {
+                } else if (effect == EffectItem.DXeffect11) {
                     destination = ImageFilters.dxEffect11(this.sourceBitmap);
-                } else if (file == EffectItem.DXeffect12) {
+                } else if (effect == EffectItem.DXeffect12) {
                     destination = ImageFilters.dxEffect12(this.sourceBitmap);
-                } else if (file == EffectItem.DXeffect13) {
+                } else if (effect == EffectItem.DXeffect13) {
                     destination = ImageFilters.dxEffect13(this.sourceBitmap);
-                } else if (file == EffectItem.DXeffect14) {
+                } else if (effect == EffectItem.DXeffect14) {
                     destination = ImageFilters.dxEffect14(this.sourceBitmap);
-                } else if (file == EffectItem.DXeffect15) {
+                } else if (effect == EffectItem.DXeffect15) {
                     destination = ImageFilters.dxEffect15(this.sourceBitmap);
-                } else if (file == EffectItem.DXeffect16) {
+                } else if (effect == EffectItem.DXeffect16) {
                     destination = ImageFilters.dxEffect16(this.sourceBitmap);
-                } else if (file == EffectItem.DXeffect17) {
+                } else if (effect == EffectItem.DXeffect17) {
                     destination = ImageFilters.dxEffect17(this.sourceBitmap);
-                } else if (file == EffectItem.DXeffect18) {
+                } else if (effect == EffectItem.DXeffect18) {
                     destination = ImageFilters.dxEffect18(this.sourceBitmap);
-                } else if (file == EffectItem.DXeffect19) {
+                } else if (effect == EffectItem.DXeffect19) {
                     destination = ImageFilters.dxEffect19(this.sourceBitmap);
-                } else if (file == EffectItem.DXeffect20) {
+                } else if (effect == EffectItem.DXeffect20) {
                     destination = ImageFilters.dxEffect20(this.sourceBitmap);
-                } else if (file == EffectItem.DXeffect21) {
+                } else if (effect == EffectItem.DXeffect21) {
                     destination = ImageFilters.dxEffect21(this.sourceBitmap);
-                } else if (file == EffectItem.DXeffect22) {
+                } else if (effect == EffectItem.DXeffect22) {
                     destination = ImageFilters.dxEffect22(this.sourceBitmap);
-                } else if (file == EffectItem.DXeffect23) {
+                } else if (effect == EffectItem.DXeffect23) {
                     destination = ImageFilters.dxEffect23(this.sourceBitmap);
-                } else if (file == EffectItem.DXeffect24) {
+                } else if (effect == EffectItem.DXeffect24) {
                     destination = ImageFilters.dxEffect24(this.sourceBitmap);
-                } else if (file == EffectItem.DXeffect25) {
+                } else if (effect == EffectItem.DXeffect25) {
                     destination = ImageFilters.dxEffect25(this.sourceBitmap);
-                } else if (file == EffectItem.DXeffect26) {
+                } else if (effect == EffectItem.DXeffect26) {
                     destination = ImageFilters.dxEffect26(this.sourceBitmap);
-                } else if (file == EffectItem.DXeffect27) {
+                } else if (effect == EffectItem.DXeffect27) {
                     destination = ImageFilters.dxEffect27(this.sourceBitmap);
-                } else if (file == EffectItem.DXeffect28) {
+                } else if (effect == EffectItem.DXeffect28) {
                     destination = ImageFilters.dxEffect28(this.sourceBitmap);
-                } else if (file == EffectItem.DXeffect29) {
+                } else if (effect == EffectItem.DXeffect29) {
                     destination = ImageFilters.dxEffect29(this.sourceBitmap);
-                } else if (file == EffectItem.DXeffect30) {
+                } else if (effect == EffectItem.DXeffect30) {
                     destination = ImageFilters.dxEffect30(this.sourceBitmap);
-                } else if (file == EffectItem.DXeffect31) {
+                } else if (effect == EffectItem.DXeffect31) {
                     destination = ImageFilters.dxEffect31(this.sourceBitmap);
-                } else if (file == EffectItem.DXeffect32) {
+                } else if (effect == EffectItem.DXeffect32) {
                     destination = ImageFilters.dxEffect32(this.sourceBitmap);
-                } else if (file == EffectItem.DXeffect33) {
+                } else if (effect == EffectItem.DXeffect33) {
                     destination = ImageFilters.dxEffect33(this.sourceBitmap);
-                } else if (file == EffectItem.DXeffect34) {
+                } else if (effect == EffectItem.DXeffect34) {
                     destination = ImageFilters.dxEffect34(this.sourceBitmap);
-                } else if (file == EffectItem.DXeffect35) {
+                } else if (effect == EffectItem.DXeffect35) {
                     destination = ImageFilters.dxEffect35(this.sourceBitmap);
-                } else if (file == EffectItem.DXeffect36) {
+                } else if (effect == EffectItem.DXeffect36) {
                     destination = ImageFilters.dxEffect36(this.sourceBitmap);
-                } else if (file == EffectItem.DXeffect37) {
+                } else if (effect == EffectItem.DXeffect37) {
                     destination = ImageFilters.dxEffect37(this.sourceBitmap);
-                } else if (file == EffectItem.DXeffect38) {
+                } else if (effect == EffectItem.DXeffect38) {
                     destination = ImageFilters.dxEffect38(this.sourceBitmap);
-                } else if (file == EffectItem.DXeffect39) {
+                } else if (effect == EffectItem.DXeffect39) {
                     destination = ImageFilters.dxEffect39(this.sourceBitmap);
                 }
             } catch (Exception e) {

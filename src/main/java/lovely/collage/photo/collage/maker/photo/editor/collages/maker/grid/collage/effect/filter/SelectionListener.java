@@ -4,5 +4,5 @@ package lovely.collage.photo.collage.maker.photo.editor.collages.maker.grid.coll
  * Callback for a chosen filter, given the id of the clicked view.
  */
 public interface SelectionListener {
-    void onSelected(int i);
+    void onSelected(int index);
 }
