@@ -2,6 +2,9 @@ package lovely.collage.photo.collage.maker.photo.editor.collages.maker.grid.coll
 
 import android.app.Application;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+
 /**
  * Application subclass holding the frame layout tables and two lookups keyed by drawable id. The
  * static tables fill when the class loads. framePoints is an instance field, so it is rebuilt for
@@ -199,9 +202,9 @@ public class CollageApplication extends Application {
             polygonsPartTwo(), polygonsPartThree(), polygonsPartFour());
 
     private static float[][][][] joinTables(float[][][][]... parts) {
-        java.util.ArrayList<float[][][]> all = new java.util.ArrayList<float[][][]>();
+        ArrayList<float[][][]> all = new ArrayList<>();
         for (float[][][][] part : parts) {
-            all.addAll(java.util.Arrays.asList(part));
+            all.addAll(Arrays.asList(part));
         }
         return all.toArray(new float[0][][][]);
     }

@@ -21,12 +21,12 @@ class DrawColorPickerListener implements AmbilWarnaDialog.OnAmbilWarnaListener {
 
 			SharedPreferences.Editor edit = preferences.edit();
 
-			edit.putInt("color_" + 2, color);
+			edit.putInt("color_2", color);
 			edit.commit();
 		} else {
 
 			SharedPreferences.Editor edit = preferences.edit();
-			edit.putInt("color_" + 1, color);
+			edit.putInt("color_1", color);
 			edit.commit();
 			owner.stickerView.setDrawColor(color);
 		}
